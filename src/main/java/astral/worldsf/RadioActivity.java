@@ -1,0 +1,71 @@
+package astral.worldsf;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.ListPreference;
+import android.preference.PreferenceActivity;
+import android.widget.CheckBox;
+
+public class RadioActivity extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+	ListPreference channels;
+	CheckBox radioOn;
+	
+	@Override
+	protected void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+		//load the shared preferences file used by MainMenuActivity
+		getPreferenceManager().setSharedPreferencesName("org.example.android.glwallpaperexample");
+		
+		int id_value = R.xml.radio_paid;
+		
+		addPreferencesFromResource(id_value);		
+		
+		radioOn = (CheckBox)findViewById(R.id.theid);
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key){
+	}
+	
+	@Override
+	public void onDestroy() {
+	    super.onDestroy();
+	    this.getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+	}
+	
+	@Override
+	protected void onResume() {	
+		super.onResume();
+		// Resumes only a player this screen paused (state 6), and never while
+		// GLActivity.pressedPauseOnPaid is set.
+		if(SettingsHandlerAFX.radioOn&&MainMenuActivity.musicHandlerRadio!=null&&!GLActivity.pressedPauseOnPaid)
+		if(MusicHandlerRadio.state==6&&MainMenuActivity.musicHandlerRadio.mediaPlayer!=null
+				){
+			// A player in an illegal state is marked 8 rather than left at 6, so later calls skip
+			// it.
+			try{
+			MainMenuActivity.musicHandlerRadio.mediaPlayer.start(); 
+			MusicHandlerRadio.state=5;
+			}catch(IllegalStateException e){
+				MusicHandlerRadio.state=8;
+			}
+		}
+	}
+	
+	@Override
+	protected void onPause(){
+		super.onPause();
+		// Pauses only from state 5 and marks it 6, the only state onResume restarts from.
+		if(SettingsHandlerAFX.radioOn&&MainMenuActivity.musicHandlerRadio!=null&&!GLActivity.pressedPauseOnPaid)
+		if(MusicHandlerRadio.state==5&&MainMenuActivity.musicHandlerRadio.mediaPlayer!=null
+				){
+			try{
+				MainMenuActivity.musicHandlerRadio.mediaPlayer.pause();
+				MusicHandlerRadio.state=6;
+			}catch(IllegalStateException e){
+				MusicHandlerRadio.state=8;
+			}
+		}	
+	}
+}

@@ -1,0 +1,15 @@
+package astral.worldsf;
+
+import java.util.Random;
+
+public class RandomLibrary {
+	
+	public static int Intervall(Random r, int intervalMin, int intervalMax){
+		// Example 0..9: halfInterval -5, result centred on 5; equal bounds divide by zero.
+		final int halfInterval = (intervalMin - (intervalMax+1))/2;
+		final int integerDisc = Integer.MAX_VALUE/halfInterval;
+		final int randomNumber = r.nextInt();
+
+		return -(randomNumber/integerDisc+halfInterval);
+	}
+}
