@@ -15,7 +15,7 @@ public class RadioActivity extends PreferenceActivity implements SharedPreferenc
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		//load the shared preferences file used by MainMenuActivity
-		getPreferenceManager().setSharedPreferencesName("org.example.android.glwallpaperexample");
+		getPreferenceManager().setSharedPreferencesName(getPackageName() + "_preferences");
 		
 		int id_value = R.xml.radio_paid;
 		

@@ -1,0 +1,151 @@
+package astral.worldsf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.MediaRouteActionProvider;
+import android.support.v7.media.MediaRouteSelector;
+import android.support.v7.media.MediaRouter;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.CastMediaControlIntent;
+
+/**
+ * Launcher: shows the menu of visuals and sets the statics the visuals and screens read.
+ */
+public class MainMenuActivity extends AppCompatActivity {
+
+	static MusicHandlerRadio musicHandlerRadio;
+	static AudioManager audiomanager;
+	static boolean enableMusic = true;
+	// Set once the paid music has been set up; GLActivity reads and sets it.
+	static boolean visualStarted = false;
+	// Variant flag: true hides the social row.
+	static boolean xendex = false;
+	static boolean myMix = false;
+	// True once music may be visualized, set with SettingsHandlerAFX.musicAllowed.
+	static boolean rightState = false;
+
+	MainMenuView mMainMenuView;
+	PhoneListener phoneListener;
+	private MediaRouter mMediaRouter;
+	private MediaRouteSelector mMediaRouteSelector;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lunar_layout);
+		mMainMenuView = (MainMenuView) findViewById(R.id.lunar);
+		showMenu();
+
+		musicHandlerRadio = MusicHandlerRadio.getMusicHandlerRadio(this);
+		audiomanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+		enableMusic = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(SettingsActivity.PREFERENCE_VISUALIZE, true);
+
+		phoneListener = new PhoneListener();
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+
+		// The same app ID as CastRemoteDisplayActivity, which the selected device is handed to.
+		mMediaRouter = MediaRouter.getInstance(getApplicationContext());
+		mMediaRouteSelector = new MediaRouteSelector.Builder()
+				.addControlCategory(CastMediaControlIntent.categoryForCast("YOUR_CAST_APP_ID")).build();
+	}
+
+	/**
+	 * CastRemoteDisplayActivity overwrites the static ae and sets cast, so both are set again on
+	 * every resume.
+	 */
+	private void showMenu() {
+		SettingsHandlerAFX.cast = false;
+		mMainMenuView.setCast(this);
+		mMainMenuView.setAE(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		showMenu();
+		mMainMenuView.Resume();
+		mMediaRouter.addCallback(mMediaRouteSelector, mMediaRouterCallback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY);
+	}
+
+	@Override
+	protected void onPause() {
+		mMediaRouter.removeCallback(mMediaRouterCallback);
+		super.onPause();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuItem mediaRouteMenuItem = menu.add(Menu.NONE, R.id.media_route_menu_item, Menu.NONE, R.string.menu_cast);
+		MenuItemCompat.setShowAsAction(mediaRouteMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MediaRouteActionProvider mediaRouteActionProvider = new MediaRouteActionProvider(this);
+		mediaRouteActionProvider.setRouteSelector(mMediaRouteSelector);
+		MenuItemCompat.setActionProvider(mediaRouteMenuItem, mediaRouteActionProvider);
+		return true;
+	}
+
+	private final MediaRouter.Callback mMediaRouterCallback = new MediaRouter.Callback() {
+		@Override
+		public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route) {
+			Intent intent = new Intent(MainMenuActivity.this, CastRemoteDisplayActivity.class);
+			intent.putExtra("CastDevice", CastDevice.getFromBundle(route.getExtras()));
+			startActivity(intent);
+		}
+	};
+
+	/**
+	 * Starts the visual built by MainMenuView once storage and microphone may be used. Otherwise
+	 * PermissionHandler asks, and onRequestPermissionsResult starts it.
+	 */
+	void preparePermissions() {
+		if (new PermissionHandler(this).checkPermissions()) {
+			startVisual();
+		}
+	}
+
+	private void startVisual() {
+		SettingsHandlerAFX.musicAllowed = true;
+		rightState = true;
+		mMainMenuView.mIsNextActivityLoaded = true;
+		startActivity(new Intent(this, GLActivity.class));
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == PermissionHandler.MY_REQUEST_CODE && grantResults.length > 0) {
+			for (int result : grantResults) {
+				if (result != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+					return;
+				}
+			}
+			startVisual();
+		}
+	}
+
+	public void openURL() {
+		Toast.makeText(getApplicationContext(), "Thanks for your support!", Toast.LENGTH_SHORT).show();
+		String url = "";
+		if (Preferences.appstore == 0) {
+			url = "market://details?id=astral.worldsf";
+		} else if (Preferences.appstore == 2) {
+			url = "http://www.amazon.com/gp/mas/dl/android?p=astral.worldsf";
+		}
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(i);
+	}
+}
