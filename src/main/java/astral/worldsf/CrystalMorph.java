@@ -15,7 +15,7 @@ import java.util.Random;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public class CrystalMorphGLOne extends ThreeDVisual{
+public class CrystalMorph extends ThreeDVisual{
 	
 	Random rand;
 	
@@ -109,7 +109,7 @@ public class CrystalMorphGLOne extends ThreeDVisual{
 	
 	float zplace;
 	
-	public CrystalMorphGLOne(Context cont){
+	public CrystalMorph(Context cont){
 		context = cont;
 		zplace = -10;
 	}
@@ -439,7 +439,7 @@ public class CrystalMorphGLOne extends ThreeDVisual{
 		}
 		
 		if(MainMenuActivity.audiomanager.isMusicActive() && MainMenuActivity.enableMusic && MainMenuActivity.rightState){
-			   FFTData fftData = new FFTData(MainMenuView.mFFTBytes);
+			   FFTData fftData = new FFTData(VisualizerHandler.mFFTBytes);
 			   this.renderMagnitudeTotal(fftData);
 		}
 	    

@@ -74,7 +74,7 @@ public class FirstScreenPresentation extends CastPresentation{
 			// set earlier is only a default that each case overrides here.
 			glSurfaceView.setEGLContextClientVersion(2);
 			// Asks for RGBA 8888 with a 16-bit depth buffer and no stencil. Only the ES 2 cases
-			// (0, 6 and 10) set this.
+			// (0 and 6) set this.
 			glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
 			glSurfaceView.setRenderer(renderer);
 			sensorHandler = new SensorHandler(context.getPackageManager(),(SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
@@ -227,8 +227,7 @@ public class FirstScreenPresentation extends CastPresentation{
 				currentTVisual5.initialize("t");
 				if (renderer5 == null)
 					renderer5 = new AstralRenderer(currentTVisual5);
-				glSurfaceView.setEGLContextClientVersion(2);
-				glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+				glSurfaceView.setEGLContextClientVersion(1);
 				glSurfaceView.setRenderer(renderer5);
 				sensorHandler = new SensorHandler(context.getPackageManager(),(SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
 				currentTVisual5.setSensorHandler(sensorHandler);

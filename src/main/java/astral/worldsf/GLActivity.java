@@ -434,11 +434,10 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 	}
 
 	private void chooseGL(){
-		// These three visuals get an OpenGL ES 2 context with 8-bit RGBA, a 16-bit depth buffer
+		// These two visuals get an OpenGL ES 2 context with 8-bit RGBA, a 16-bit depth buffer
 		// and no stencil. All others use ES 1 with the default config.
 		if(MainMenuView.currentTVisual instanceof ShapeshiftingBlob
 				|| MainMenuView.currentTVisual instanceof MorphingTunnelVisualizer
-				|| MainMenuView.currentTVisual instanceof CrystalMorph
 				){
 			glSurfaceView = new GLSurfaceView (this);
 			glSurfaceView.setEGLContextClientVersion(2);

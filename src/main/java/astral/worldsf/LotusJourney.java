@@ -526,7 +526,7 @@ private Context context;
 		// uses the opposite music test, so per-vertex colours go with the music case and fog with
 		// the silent case.
 		if(MainMenuActivity.audiomanager.isMusicActive() && MainMenuActivity.enableMusic && MainMenuActivity.rightState){
-		FFTData fftData = new FFTData(MainMenuView.mFFTBytes);
+		FFTData fftData = new FFTData(VisualizerHandler.mFFTBytes);
 		colorVisualizer.renderBaseMidTreble(fftData);
 		colorVisualizer.calculateBassMidTrebleColors(0);
 		colorVisualizer.mentalColors(colorVisualizer.deepBass,colorVisualizer.lightBass,colorVisualizer.mid,

@@ -23,7 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
  * each frame. surfaceCreated builds the program and textures, surfaceChanged builds the
  * projection, and drawVisual renders one frame.
  */
-public class MorphingTunnelSimple extends ThreeDVisual{
+public class MorphingTunnel extends ThreeDVisual implements Drawer{
 	public static final int DETAILS=7;
     static final float alpha=0.5f;
     static final int numberOfVertexes=3000;
@@ -1107,9 +1107,15 @@ public class MorphingTunnelSimple extends ThreeDVisual{
     	
     }
 
-	public MorphingTunnelSimple(Context context) {
+	public MorphingTunnel(Context context, boolean visualizer) {
 		this.context=context;
 	}
+
+	// Drawer, as MorphingTunnelVisualizer drives it
+	public void initialize() { initialize(""); }
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) { surfaceCreated(gl, config); }
+	public void onSurfaceChanged(GL10 gl, int width, int height) { surfaceChanged(gl, width, height); }
+	public void drawLT(GL10 gl) { drawVisual(gl); }
 
 	@Override
 	public void surfaceCreated(GL10 gl, EGLConfig config) {

@@ -406,6 +406,9 @@ public class SettingsHandlerAFX  {
         setCycleLength(_cycleLength);
         setMusicColorsmt(_mcolorsmt);
         setvisdens(_visdens);
+        // The tunnel draws from its own statics of this group
+        MorphingTunnel.fog = fogmt; MorphingTunnel.setFog(fogmt); MorphingTunnel.fogMode = fogModemt;
+        MorphingTunnel.fade = fade; MorphingTunnel.cycleLength = cycleLength; MorphingTunnel.background = background_lotust;
     }
 	
 	void onChangeInter(SharedPreferences sharedPreferences) {

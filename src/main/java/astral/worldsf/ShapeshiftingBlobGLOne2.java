@@ -500,7 +500,7 @@ public class ShapeshiftingBlobGLOne2 extends ThreeDVisual
 		// Without music, no FFT runs, and fdens, redf and bluef keep their last values. Fog is
 		// enabled and disabled under the same condition.
 		if (MainMenuActivity.audiomanager.isMusicActive() && MainMenuActivity.enableMusic && MainMenuActivity.rightState){
-			FFTData fftData = new FFTData(MainMenuView.mFFTBytes);
+			FFTData fftData = new FFTData(VisualizerHandler.mFFTBytes);
 			renderMagnitudeTotal(fftData);
 		}
 		angle+=angleIncr;
