@@ -290,6 +290,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 						} else {
 							// play first song
 							MainMenuActivity.musicHandlerRadio.prepareFilePlaying(0, true);
+							MainMenuActivity.musicHandlerRadio.currentSongIndex = 0;
 						}
 					}else
 						Toast.makeText(getApplicationContext(), "No music files in sdcard", Toast.LENGTH_SHORT).show();
@@ -328,6 +329,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 							} else {
 								// play last song
 								MainMenuActivity.musicHandlerRadio.prepareFilePlaying(MainMenuActivity.musicHandlerRadio.songsList.size() - 1, true);
+								MainMenuActivity.musicHandlerRadio.currentSongIndex = MainMenuActivity.musicHandlerRadio.songsList.size() - 1;
 							}
 							
 							imgBtnPlay.setImageResource(R.drawable.btn_pause);

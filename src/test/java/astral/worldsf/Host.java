@@ -146,4 +146,28 @@ final class Host {
 	static List<String> log() {
 		return new ArrayList<String>();
 	}
+
+	/** A new process: the statics that one test leaves behind for the next. */
+	static void reset() throws Exception {
+		for (Class<?> c : new Class<?>[] { MusicHandlerRadio.class, MediaPlayerT.class }) {
+			for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+				if (f.getType() == c) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		}
+		MusicHandlerRadio.state = MusicHandlerRadio.NOT_CREATED;
+		MainMenuActivity.visualStarted = false;
+		MainMenuActivity.rightState = false;
+		MainMenuView.currentTVisual = null;
+		MainMenuView.currentVisualNumber = -1;
+		SettingsHandlerAFX.musicAllowed = false;
+		SettingsHandlerAFX.radioOn = false;
+		SettingsHandlerAFX.cast = false;
+		GLActivity.pressedPauseOnPaid = false;
+		GLActivity.enableGyroscope = false;
+		GLActivity.imgBtnPlay = null;
+		VisualizerHandler.mFFTBytes = null;
+	}
 }
