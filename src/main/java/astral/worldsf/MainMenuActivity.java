@@ -1,11 +1,11 @@
 package astral.worldsf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.MediaRouteActionProvider;
@@ -51,7 +51,12 @@ public class MainMenuActivity extends AppCompatActivity {
 		musicHandlerRadio = MusicHandlerRadio.getMusicHandlerRadio(this);
 		audiomanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-		enableMusic = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(SettingsActivity.PREFERENCE_VISUALIZE, true);
+		// Loads the stored settings (visualize, radio, channel, the visuals' groups); the screens that
+		// change them apply the changes themselves.
+		new SettingsHandlerAFX(null, this, false).valuesOnCreate();
+		// Music may be visualized, here and on the TV, once storage and microphone are granted.
+		SettingsHandlerAFX.musicAllowed = rightState = new PermissionHandler(this).alreadyGranted(this,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
 
 		phoneListener = new PhoneListener();
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

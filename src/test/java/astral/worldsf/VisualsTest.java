@@ -1,0 +1,235 @@
+package astral.worldsf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.opengl.GLES20;
+import android.preference.CheckBoxPreference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowGLES20;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.nio.Buffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/** Each menu row starts its visual, which draws through the renderer, follows the music, the speed buttons and the gyroscope. */
+@RunWith(Enclosed.class)
+public class VisualsTest {
+
+	static final Class<?>[] ROWS = { MorphingTunnelVisualizer.class, MorphingGalaxy.class, RufoVisualizer.class,
+			LotusVisualizer.class, CosmicJourneyVisualizer.class, RadioWaveVisualizer.class, ShapeshiftingBlob.class,
+			DimensionShift.class, LeafMorph.class, SpiralGalaxy2.class, CrystalMorph.class, TelepathicPropeller.class,
+			InterdimensionalTunnel.class };
+
+	/** GLES20 as a device runs it: draws are logged, and glGetProgramiv writes at its offset (the shadow writes at 0). */
+	@Implements(GLES20.class)
+	static class Gles extends ShadowGLES20 {
+		@Implementation
+		protected static void glGetProgramiv(int program, int pname, int[] params, int offset) {
+			if (pname == GLES20.GL_LINK_STATUS) params[offset] = 1;
+		}
+
+		@Implementation
+		protected static void glDrawElements(int mode, int count, int type, Buffer indices) {
+			log.add("glDrawElements " + mode + " " + count);
+		}
+
+		@Implementation
+		protected static void glDrawArrays(int mode, int first, int count) {
+			log.add("glDrawArrays " + mode + " " + count);
+		}
+	}
+
+	static final List<String> log = new ArrayList<String>();
+	static final GL10 gl = Host.gl(log);
+
+	/** Picks the row in a fresh menu, starts the GLActivity it asks for and plays the surface's start. */
+	static ActivityController<GLActivity> start(int row) {
+		Application app = RuntimeEnvironment.getApplication();
+		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+		menu.mMainMenuView.loadEffectTouchScreen(row);
+		Intent next = shadowOf(menu).getNextStartedActivity();
+		assertEquals(GLActivity.class.getName(), next.getComponent().getClassName());
+		ActivityController<GLActivity> glActivity = Robolectric.buildActivity(GLActivity.class, next).setup();
+		assertEquals(ROWS[row], MainMenuView.currentTVisual.getClass());
+		assertTrue(MainMenuView.currentTVisual.inited);
+		GLActivity.renderer.onSurfaceCreated(gl, null);
+		GLActivity.renderer.onSurfaceChanged(gl, 720, 1280);
+		return glActivity;
+	}
+
+	/** The calls of one frame. */
+	static List<String> frame() {
+		log.clear();
+		GLActivity.renderer.onDrawFrame(gl);
+		return new ArrayList<String>(log);
+	}
+
+	static boolean has(List<String> calls, String call) {
+		for (String c : calls) if (c.startsWith(call)) return true;
+		return false;
+	}
+
+	static int count(List<String> calls, String call) {
+		int n = 0;
+		for (String c : calls) if (c.startsWith(call)) n++;
+		return n;
+	}
+
+	@RunWith(ParameterizedRobolectricTestRunner.class)
+	@Config(shadows = { Host.CaptureRange.class, Gles.class })
+	public static class Rows {
+		@ParameterizedRobolectricTestRunner.Parameters(name = "row {0}")
+		public static Collection<Object[]> rows() {
+			List<Object[]> rows = new ArrayList<Object[]>();
+			for (int i = 0; i < ROWS.length; i++) rows.add(new Object[] { i });
+			return rows;
+		}
+
+		private final int row;
+
+		public Rows(int row) {
+			this.row = row;
+		}
+
+		@Test
+		public void rowStartsItsVisualWhichDrawsFrames() {
+			start(row);
+			for (int i = 0; i < 3; i++) assertTrue(ROWS[row].getSimpleName(), has(frame(), "glDraw"));
+		}
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	@Config(shadows = { Host.CaptureRange.class, Gles.class })
+	public static class Rules {
+		@Before
+		public void reset() {
+			VisualizerHandler.mFFTBytes = null;
+			SettingsHandlerAFX.frameIncr = 0.5f;
+		}
+
+		static void music(boolean on) {
+			shadowOf(MainMenuActivity.audiomanager).setIsMusicActive(on);
+			byte[] loud = new byte[1024];
+			Arrays.fill(loud, (byte) 100);
+			VisualizerHandler.mFFTBytes = on ? loud : null;
+		}
+
+		@Test
+		public void playingMusicChangesTheFrame() {
+			// Nebula colours per vertex only with music
+			start(4);
+			assertFalse(has(frame(), "glColorPointer"));
+			music(true);
+			assertTrue(has(frame(), "glColorPointer") && has(log, "glEnableClientState " + GL10.GL_COLOR_ARRAY));
+
+			// Fog on the crystal only with music, and only once the visual may use it
+			start(10);
+			music(false);
+			assertFalse(has(frame(), "glEnable " + GL10.GL_FOG));
+			music(true);
+			assertTrue(has(frame(), "glEnable " + GL10.GL_FOG) && has(log, "glFogf"));
+			MainMenuActivity.rightState = false;
+			assertFalse(has(frame(), "glEnable " + GL10.GL_FOG));
+
+			// The star clusters take the music's colours, slice by slice
+			start(5);
+			music(false);
+			List<String> silent = frame();
+			music(true);
+			List<String> loud = frame();
+			assertTrue(((RadioWaveVisualizer) MainMenuView.currentTVisual).lotus.visualizeMusic);
+			// the halo and the core pass each in 5 slices instead of one draw
+			assertEquals(count(silent, "glDrawArrays " + GL10.GL_POINTS) + 8, count(loud, "glDrawArrays " + GL10.GL_POINTS));
+
+			// The tunnel's fog breathes only without music
+			start(0);
+			music(false);
+			MorphingTunnel tunnel = ((MorphingTunnelVisualizer) MainMenuView.currentTVisual).morphingTunnel;
+			float fdens = tunnel.fdens;
+			frame();
+			assertEquals(0.0015f, Math.abs(tunnel.fdens - fdens), 1e-6f);
+			music(true);
+			fdens = tunnel.fdens;
+			frame();
+			assertEquals(fdens, tunnel.fdens, 0f);
+		}
+
+		@Test
+		public void speedButtonsScaleTheStepOfEachFrame() {
+			GLActivity activity = start(5).get();
+			music(false);
+			RadioWave wave = ((RadioWaveVisualizer) MainMenuView.currentTVisual).lotus;
+			float[] steps = new float[3];
+			for (int i = 0; i < 3; i++) {
+				if (i > 0) activity.findViewById(i == 1 ? R.id.imageButtonPlus : R.id.imageButtonMinus).performClick();
+				float before = wave.morphcount;
+				frame();
+				steps[i] = wave.morphcount - before;
+			}
+			assertEquals(500f, steps[0], 1e-3f);
+			assertEquals(500f * 1.2f, steps[1], 1e-2f);
+			assertEquals(500f * 1.2f * 0.85f, steps[2], 1e-2f);
+
+			// The cosmic journey's camera steps by the shared frameIncr
+			activity = start(4).get();
+			CosmicJourney cj = ((CosmicJourneyVisualizer) MainMenuView.currentTVisual).cj;
+			activity.findViewById(R.id.imageButtonPlus).performClick();
+			float before = cj.frame;
+			frame();
+			assertEquals(0.5f * 1.2f, cj.frame - before, 1e-5f);
+		}
+
+		@Test
+		public void gyroscopeSettingTurnsTheViewWithTheDevice() {
+			Context app = RuntimeEnvironment.getApplication();
+			shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true);
+			SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+			Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+			shadowOf(sm).addSensor(sensor);
+			GyroSettings settings = Robolectric.buildActivity(GyroSettings.class).setup().get();
+			((CheckBoxPreference) settings.findPreference(GyroSettings.PREFERENCE_GYROSCOPE)).setChecked(true);
+			assertTrue(GLActivity.enableGyroscope);
+
+			ActivityController<GLActivity> glActivity = start(5);
+			SensorHandler handler = MainMenuView.currentTVisual.getSensorHandler();
+			assertTrue(shadowOf(sm).hasListener(handler));
+			assertFalse(has(frame(), "glRotatef"));
+			for (double angle : new double[] { 0.2, 0.7 }) {
+				shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor,
+						new float[] { (float) Math.sin(angle / 2), 0f, 0f, (float) Math.cos(angle / 2) }).build());
+			}
+			assertTrue(has(frame(), "glRotatef"));
+			glActivity.pause();
+			assertFalse(shadowOf(sm).hasListener(handler));
+		}
+	}
+}
