@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -35,15 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
-import org.robolectric.shadows.ShadowGLES20;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.nio.Buffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +48,7 @@ import javax.microedition.khronos.opengles.GL10;
 /** Casting: the route button, the cast screen, the TV's presentation and its visuals. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = { Host.CaptureRange.class, CastTest.Gles.class })
+@Config(shadows = { Host.CaptureRange.class, Host.Gles.class })
 public class CastTest {
 
 	static final String CATEGORY = CastMediaControlIntent.categoryForCast("YOUR_CAST_APP_ID");
@@ -156,9 +151,9 @@ public class CastTest {
 				AstralRenderer renderer = (AstralRenderer) field(service.mPresentation.glSurfaceView, GLSurfaceView.class, "mRenderer");
 				assertSame(tv, renderer.currentVisual);
 				List<String> log = Host.log();
-				int draws = Gles.draws;
+				Host.Gles.log.clear();
 				drawFrame(renderer, log);
-				assertTrue("draws nothing", log.toString().contains("glDraw") || Gles.draws > draws);
+				assertTrue("draws nothing", log.toString().contains("glDraw") || !Host.Gles.log.isEmpty());
 			} catch (Throwable e) {
 				failed.add("row " + row + ": " + e + " " + Arrays.asList(e.getStackTrace()).subList(0, 3));
 			}
@@ -247,22 +242,6 @@ public class CastTest {
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 1280, 720);
 		renderer.onDrawFrame(gl);
-	}
-
-	/** The ES 2 host: links at the given offset (Robolectric writes index 0 whatever the offset) and counts draws. */
-	@Implements(GLES20.class)
-	public static class Gles extends ShadowGLES20 {
-		static int draws;
-
-		@Implementation
-		protected static void glGetProgramiv(int program, int pname, int[] params, int offset) {
-			if (pname == GLES20.GL_LINK_STATUS) params[offset] = 1;
-		}
-
-		@Implementation
-		protected static void glDrawElements(int mode, int count, int type, Buffer indices) {
-			draws++;
-		}
 	}
 
 	static Object field(Object o, Class<?> c, String name) throws Exception {

@@ -8,11 +8,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.audiofx.Visualizer;
 import android.net.Uri;
+import android.opengl.GLES20;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
@@ -65,6 +67,27 @@ final class Host {
 		long sum = 0;
 		while (d.hasRemaining()) sum = sum * 31 + Float.floatToIntBits(d.get());
 		return Long.toHexString(sum);
+	}
+
+	/** GLES20 as a device runs it: draws are logged, and glGetProgramiv writes at its offset (the shadow writes at 0). */
+	@Implements(GLES20.class)
+	public static class Gles extends ShadowGLES20 {
+		static final List<String> log = new ArrayList<String>();
+
+		@Implementation
+		protected static void glGetProgramiv(int program, int pname, int[] params, int offset) {
+			if (pname == GLES20.GL_LINK_STATUS) params[offset] = 1;
+		}
+
+		@Implementation
+		protected static void glDrawElements(int mode, int count, int type, Buffer indices) {
+			log.add("glDrawElements " + mode + " " + count);
+		}
+
+		@Implementation
+		protected static void glDrawArrays(int mode, int first, int count) {
+			log.add("glDrawArrays " + mode + " " + count);
+		}
 	}
 
 	/** The device's capture range, which Robolectric leaves null. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.opengl.GLES20;
 import android.preference.CheckBoxPreference;
 
 import org.junit.Before;
@@ -25,13 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.nio.Buffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -48,26 +43,7 @@ public class VisualsTest {
 			DimensionShift.class, LeafMorph.class, SpiralGalaxy2.class, CrystalMorph.class, TelepathicPropeller.class,
 			InterdimensionalTunnel.class };
 
-	/** GLES20 as a device runs it: draws are logged, and glGetProgramiv writes at its offset (the shadow writes at 0). */
-	@Implements(GLES20.class)
-	static class Gles extends ShadowGLES20 {
-		@Implementation
-		protected static void glGetProgramiv(int program, int pname, int[] params, int offset) {
-			if (pname == GLES20.GL_LINK_STATUS) params[offset] = 1;
-		}
-
-		@Implementation
-		protected static void glDrawElements(int mode, int count, int type, Buffer indices) {
-			log.add("glDrawElements " + mode + " " + count);
-		}
-
-		@Implementation
-		protected static void glDrawArrays(int mode, int first, int count) {
-			log.add("glDrawArrays " + mode + " " + count);
-		}
-	}
-
-	static final List<String> log = new ArrayList<String>();
+	static final List<String> log = Host.Gles.log;
 	static final GL10 gl = Host.gl(log);
 
 	/** Picks the row in a fresh menu, starts the GLActivity it asks for and plays the surface's start. */
@@ -105,7 +81,7 @@ public class VisualsTest {
 	}
 
 	@RunWith(ParameterizedRobolectricTestRunner.class)
-	@Config(shadows = { Host.CaptureRange.class, Gles.class })
+	@Config(shadows = { Host.CaptureRange.class, Host.Gles.class })
 	public static class Rows {
 		@ParameterizedRobolectricTestRunner.Parameters(name = "row {0}")
 		public static Collection<Object[]> rows() {
@@ -128,7 +104,7 @@ public class VisualsTest {
 	}
 
 	@RunWith(RobolectricTestRunner.class)
-	@Config(shadows = { Host.CaptureRange.class, Gles.class })
+	@Config(shadows = { Host.CaptureRange.class, Host.Gles.class })
 	public static class Rules {
 		@Before
 		public void reset() {
