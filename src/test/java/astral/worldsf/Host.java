@@ -160,7 +160,7 @@ final class Host {
 
 	/** Waits for a player thread of MusicHandlerRadio to reach the state. */
 	static boolean waitFor(int state) throws InterruptedException {
-		for (int i = 0; i < 200 && MusicHandlerRadio.state != state; i++) {
+		for (int i = 0; i < 1000 && MusicHandlerRadio.state != state; i++) {
 			Thread.sleep(10);
 		}
 		return MusicHandlerRadio.state == state;

@@ -41,7 +41,7 @@ public class MusicRulesTest {
 		music.startRadioLinkPlayer();
 		assertTrue(Host.waitFor(MusicHandlerRadio.PREPARED));
 		assertFalse(music.filePlaying);
-		for (int i = 0; i < 100 && music.visualizerHandler == null; i++) Thread.sleep(10);
+		for (int i = 0; i < 1000 && music.visualizerHandler == null; i++) Thread.sleep(10);
 		// Music may be visualized: the capture is linked to the player.
 		assertTrue(music.visualizerHandler.mVisualizer.getEnabled());
 

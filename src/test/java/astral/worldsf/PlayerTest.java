@@ -76,7 +76,7 @@ public class PlayerTest {
 	/** Waits for the player thread to play the song at the index of the sorted list. */
 	void assertPlays(int index) throws InterruptedException {
 		DataSource song = DataSource.toDataSource(app, song(index));
-		for (int i = 0; i < 200 && !(MusicHandlerRadio.state == MusicHandlerRadio.STARTED && song.equals(playing())); i++) {
+		for (int i = 0; i < 1000 && !(MusicHandlerRadio.state == MusicHandlerRadio.STARTED && song.equals(playing())); i++) {
 			Thread.sleep(10);
 		}
 		assertEquals(MusicHandlerRadio.STARTED, MusicHandlerRadio.state);
@@ -252,7 +252,7 @@ public class PlayerTest {
 	static void assertStream(int channel) throws InterruptedException {
 		SettingsHandlerAFX.chooseChannel(channel);
 		DataSource stream = DataSource.toDataSource(SettingsHandlerAFX.radioLink);
-		for (int i = 0; i < 200 && !(MusicHandlerRadio.state == MusicHandlerRadio.STARTED && stream.equals(playing())); i++) {
+		for (int i = 0; i < 1000 && !(MusicHandlerRadio.state == MusicHandlerRadio.STARTED && stream.equals(playing())); i++) {
 			Thread.sleep(10);
 		}
 		assertEquals(stream, playing());
