@@ -1,5 +1,6 @@
 package astral.worldsf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -392,7 +393,14 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
 
 
  public void openURL() {
-  Toast.makeText(getApplicationContext(), "Thanks for your support!", Toast.LENGTH_SHORT).show();
+  openURL(this);
+ }
+
+ /**
+  * Opens the store page of the app; the main menu's header band opens it too.
+  */
+ static void openURL(Activity activity) {
+  Toast.makeText(activity.getApplicationContext(), "Thanks for your support!", Toast.LENGTH_SHORT).show();
   String url="";
   // Only appstore values 0 and 2 select a store link.
   if(Preferences.appstore == 0)
@@ -407,7 +415,7 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
   // NEW_TASK lets the store open as its own task.
   i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                        | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-  startActivity(i);
+  activity.startActivity(i);
  }
 
 

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -15,7 +14,6 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.CastMediaControlIntent;
@@ -142,15 +140,6 @@ public class MainMenuActivity extends AppCompatActivity {
 	}
 
 	public void openURL() {
-		Toast.makeText(getApplicationContext(), "Thanks for your support!", Toast.LENGTH_SHORT).show();
-		String url = "";
-		if (Preferences.appstore == 0) {
-			url = "market://details?id=astral.worldsf";
-		} else if (Preferences.appstore == 2) {
-			url = "http://www.amazon.com/gp/mas/dl/android?p=astral.worldsf";
-		}
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(i);
+		CastRemoteDisplayActivity.openURL(this);
 	}
 }

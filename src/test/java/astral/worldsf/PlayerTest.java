@@ -73,14 +73,18 @@ public class PlayerTest {
 		return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, BY_ARTIST[index]);
 	}
 
-	/** Waits for the player thread to play the song at the index of the sorted list. */
+	/** Plays the song at the index of the sorted list. */
 	void assertPlays(int index) throws InterruptedException {
-		DataSource song = DataSource.toDataSource(app, song(index));
-		for (int i = 0; i < 1000 && !(MusicHandlerRadio.state == MusicHandlerRadio.STARTED && song.equals(playing())); i++) {
+		assertPlaying(DataSource.toDataSource(app, song(index)));
+	}
+
+	/** Waits for the player thread to play the source. */
+	static void assertPlaying(DataSource source) throws InterruptedException {
+		for (int i = 0; i < 1000 && !(MusicHandlerRadio.state == MusicHandlerRadio.STARTED && source.equals(playing())); i++) {
 			Thread.sleep(10);
 		}
 		assertEquals(MusicHandlerRadio.STARTED, MusicHandlerRadio.state);
-		assertEquals(song, playing());
+		assertEquals(source, playing());
 	}
 
 	static DataSource playing() {
@@ -251,12 +255,7 @@ public class PlayerTest {
 
 	static void assertStream(int channel) throws InterruptedException {
 		SettingsHandlerAFX.chooseChannel(channel);
-		DataSource stream = DataSource.toDataSource(SettingsHandlerAFX.radioLink);
-		for (int i = 0; i < 1000 && !(MusicHandlerRadio.state == MusicHandlerRadio.STARTED && stream.equals(playing())); i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(stream, playing());
-		assertEquals(MusicHandlerRadio.STARTED, MusicHandlerRadio.state);
+		assertPlaying(DataSource.toDataSource(SettingsHandlerAFX.radioLink));
 	}
 
 	@Test
