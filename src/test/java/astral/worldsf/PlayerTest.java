@@ -73,7 +73,7 @@ public class PlayerTest {
 		return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, BY_ARTIST[index]);
 	}
 
-	/** Plays the song at the index of the sorted list. */
+	/** The song at the index of the sorted list plays. */
 	void assertPlays(int index) throws InterruptedException {
 		assertPlaying(DataSource.toDataSource(app, song(index)));
 	}
