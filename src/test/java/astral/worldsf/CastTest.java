@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.media.MediaRouter;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.gms.cast.CastDevice;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -84,10 +87,12 @@ public class CastTest {
 	/** The host reports a TV, the route button offers it, the user picks it; the cast screen and the service start. */
 	void cast() throws Exception {
 		MediaRouter.getInstance(app).addCastDevice(new CastDevice("TV"), CATEGORY);
-		main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-		MenuBuilder menu = new MenuBuilder(main);
-		main.onCreateOptionsMenu(menu);
-		menu.findItem(R.id.media_route_menu_item).getActionView().performClick();
+		castFrom(Robolectric.buildActivity(MainMenuActivity.class).setup().get());
+	}
+
+	void castFrom(MainMenuActivity menuActivity) throws Exception {
+		main = menuActivity;
+		routeButton(main).performClick();
 		ListView routes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
 		assertEquals(1, routes.getCount());
 		assertEquals("TV", routes.getItemAtPosition(0));
@@ -97,6 +102,12 @@ public class CastTest {
 		assertTrue(Host.waitFor(MusicHandlerRadio.STARTED));
 		serviceIntent = shadowOf(app).getNextStartedService();
 		service = Robolectric.buildService(PresentationService.class, serviceIntent).create().startCommand(0, 1).get();
+	}
+
+	static View routeButton(Activity activity) {
+		MenuBuilder menu = new MenuBuilder(activity);
+		activity.onCreateOptionsMenu(menu);
+		return menu.findItem(R.id.media_route_menu_item).getActionView();
 	}
 
 	@Test
@@ -215,6 +226,21 @@ public class CastTest {
 		router.selectRoute(router.getDefaultRoute());
 		assertEnded(tv);
 		assertEquals(MainMenuActivity.class.getName(), shadowOf(cast).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theCastScreensRouteButtonStopsTheCastAndTheMenuCastsAgain() throws Exception {
+		cast();
+		FirstScreenPresentation tv = service.mPresentation;
+		routeButton(cast).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Stop casting", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEnded(tv);
+		Intent menu = shadowOf(cast).getNextStartedActivity();
+		castFrom(Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get());
+		assertTrue(service.mPresentation.isShowing());
 	}
 
 	void assertEnded(FirstScreenPresentation tv) {

@@ -112,6 +112,22 @@ public class PlayerTest {
 		assertEquals(View.GONE, overlay.getVisibility());
 	}
 
+	/** On a phone 360dp wide, each of the tunnel's controls, six in the top row, keeps room for a finger (48dp). */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void theControlsFitAPhone() {
+		GLActivity gl = open(0).get();
+		tap(GLActivity.glSurfaceView, MotionEvent.ACTION_DOWN);
+		View root = button(gl, R.id.imgBtnBack).getRootView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 720, 1280);
+		for (int id : new int[] { R.id.imgBtnBack, R.id.imgBtnSettings, R.id.imageButton, R.id.imageButtonRadio,
+				R.id.imageButtonMinus, R.id.imageButtonPlus, R.id.imgBtnPrev, R.id.imgBtnPlay, R.id.imgBtnNext, R.id.imgBtnPlist }) {
+			assertTrue(gl.getResources().getResourceEntryName(id), button(gl, id).getWidth() >= 96);
+		}
+	}
+
 	@Test
 	public void songsFromTheDevicePlayPauseAndWrapAtBothEnds() throws Exception {
 		Host.songs(app);

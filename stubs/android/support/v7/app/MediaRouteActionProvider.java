@@ -1,7 +1,8 @@
 /*
  * Stand-in for the support library's MediaRouteActionProvider (mediarouter-v7 is not served by any
  * registry): the action bar's route button. A tap lists the routes that match the selector, as
- * the route chooser does, and selects the one picked.
+ * the route chooser does, and selects the one picked. While another route than the default one is
+ * selected, a tap shows that route with "Stop casting", which selects the default route again.
  */
 package android.support.v7.app;
 
@@ -45,6 +46,18 @@ public class MediaRouteActionProvider extends ActionProvider {
     @Override
     public boolean onPerformDefaultAction() {
         final MediaRouter router = MediaRouter.getInstance(context);
+        if (router.getSelectedRoute() != router.getDefaultRoute()) {
+            new AlertDialog.Builder(context)
+                    .setTitle(router.getSelectedRoute().getName())
+                    .setPositiveButton("Stop casting", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            router.selectRoute(router.getDefaultRoute());
+                        }
+                    })
+                    .show();
+            return true;
+        }
         final List<MediaRouter.RouteInfo> routes = router.getRoutes(selector);
         CharSequence[] names = new CharSequence[routes.size()];
         for (int i = 0; i < names.length; i++) {
