@@ -562,7 +562,6 @@ return vertexBufferNeb;
 			FFTData fftData = new FFTData(VisualizerHandler.mFFTBytes);
 			colorVisualizer.renderBaseMidTreble(fftData);
 			
-			gl.glColorPointer(4,GL10.GL_FLOAT,0, colorBuffer);
 			// morphedColors is copied before nebColors refreshes it below, so the colour array
 			// trails the FFT by one call.
 			colorBuffer.put(morphedColors);
@@ -643,7 +642,7 @@ return vertexBufferNeb;
 				gl.glTranslatef(positionsForEachCluster[scounter][0], 
 						positionsForEachCluster[scounter][1], positionsForStarCluster);
 
-				drawStars(gl, scounter);
+				drawStars(gl, scounter, temp.capacity() / 3);
 
 				scounter++;
 
@@ -654,13 +653,14 @@ return vertexBufferNeb;
 		}//xi
 		
 		
-		((GL11 )gl).glDisableClientState(GL11.GL_POINT_SPRITE_OES);
+		((GL11 )gl).glDisable(GL11.GL_POINT_SPRITE_OES);
 		((GL11 )gl).glDisableClientState(35743);
 
 		// Per-vertex colours are enabled only for the nebulas and only with music; otherwise
 		// glColor4f in paintNebulas colours them.
 		if (visualizeMusic) {
 			gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
+			gl.glColorPointer(4,GL10.GL_FLOAT,0, colorBuffer);
 		}
 		
 		//NEBULAS painting here
@@ -970,7 +970,7 @@ return vertexBufferNeb;
 					zmi = positionsForEachCluster[tcounter][2];
 				}
 				// Integer division by 10 gives the shape number; getShapeLength and chooseBuffer
-				// handle 0 to 8, and any other number yields a point count of 0.
+				// handle 0 to 8, and any other number yields a point count of 0 and no buffer.
 				randomizedpositions[tcounter] = ( RandomLibrary.Intervall(rand, 0, 90)/10);
 				musicColor[tcounter] = ( RandomLibrary.Intervall(rand, 0, 50)/10);
 				// Core colour index; chooseCoreColor handles 0 to 7.
@@ -1075,8 +1075,8 @@ return vertexBufferNeb;
 	
 		}
 
-	//draws the core and then the halo of a star cluster as point sprites
-	private void drawStars(GL10 gl, int scounter) {
+	//draws the core and then the halo of a star cluster as point sprites; length is the point count of the bound buffer
+	private void drawStars(GL10 gl, int scounter, int length) {
 
 
 		
@@ -1097,12 +1097,12 @@ return vertexBufferNeb;
 			//for music
 			if (visualizeMusic) {
 				if ( (SettingsHandlerAFX.musiccolor == 60) ||  (SettingsHandlerAFX.musiccolor == 71)) {
-				colorVisualizer.paintStarCluster((GL11) gl, alphaCore, getShapeLength(randomizedpositions[scounter]), musicColor[scounter], numberOfColors, true);
+				colorVisualizer.paintStarCluster((GL11) gl, alphaCore, length, musicColor[scounter], numberOfColors, true);
 		    	} else {
-		    	colorVisualizer.paintStarCluster((GL11) gl, alphaCore, getShapeLength(randomizedpositions[scounter]), SettingsHandlerAFX.musiccolor, numberOfColors, false);	
+		    	colorVisualizer.paintStarCluster((GL11) gl, alphaCore, length, SettingsHandlerAFX.musiccolor, numberOfColors, false);	
 		    	}
 			} else {
-				((GL11 )gl).glDrawArrays(GL10.GL_POINTS, 0, getShapeLength(randomizedpositions[scounter]));
+				((GL11 )gl).glDrawArrays(GL10.GL_POINTS, 0, length);
 			}
 			
 			if (visualizeMusic) {
@@ -1123,12 +1123,12 @@ return vertexBufferNeb;
 			//for music
 				if (visualizeMusic) {
 					if ( (SettingsHandlerAFX.musiccolor == 60) ||  (SettingsHandlerAFX.musiccolor == 71)) {
-					colorVisualizer.paintStarCluster((GL11) gl, alphaHalo, getShapeLength(randomizedpositions[scounter]), musicColor[scounter], numberOfColors, true);
+					colorVisualizer.paintStarCluster((GL11) gl, alphaHalo, length, musicColor[scounter], numberOfColors, true);
 			    	} else {
-			    	colorVisualizer.paintStarCluster((GL11) gl, alphaHalo, getShapeLength(randomizedpositions[scounter]), SettingsHandlerAFX.musiccolor, numberOfColors, false);	
+			    	colorVisualizer.paintStarCluster((GL11) gl, alphaHalo, length, SettingsHandlerAFX.musiccolor, numberOfColors, false);	
 			    	}
 				} else {
-					((GL11 )gl).glDrawArrays(GL10.GL_POINTS, 0, getShapeLength(randomizedpositions[scounter]));
+					((GL11 )gl).glDrawArrays(GL10.GL_POINTS, 0, length);
 				}
 	}
 
