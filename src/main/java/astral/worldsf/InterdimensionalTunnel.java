@@ -579,15 +579,15 @@ protected FloatBuffer createTexBuffer(float[] thetexels){
     	if (!visualizeMusic) {
             for ( int i = 0; i < morphedColors.length; i ++ ){
 			
-                    morphedColors[i] = morphcount * colorsM1[i] * mlInvc +
-                            colorsM2[i] * (morphLength - morphcount) * mlInvc;
+                    morphedColors[i] = morphcountc * colorsM1[i] * mlInvc +
+                            colorsM2[i] * (morphLengthc - morphcountc) * mlInvc;
 		}
 		
 		// Updating the morphcount for the next round's morphing:
 	if (downc){
 
-		// morphcountc only times the color-set swaps. It runs between -1 and morphLength,
-		// replacing colorsM1 at the low end and colorsM2 at the high end.
+		// morphcountc weights the color blend and times the color-set swaps. It runs between -1
+		// and morphLengthc, replacing colorsM1 at the low end and colorsM2 at the high end.
 		if (morphcountc >= 0){
 			morphcountc--;
 		}
@@ -597,7 +597,7 @@ protected FloatBuffer createTexBuffer(float[] thetexels){
 		}
 	}
 	else{
-		if (morphcountc < morphLength){
+		if (morphcountc < morphLengthc){
 
 			morphcountc++;
 
