@@ -440,7 +440,7 @@ public class Lotus{
 			shiftingColors=true;
 			break;
 		case 1:
-			colIncr =4.0f;
+			colIncr =0.4f;
 			break;
 		case 2:
 			colIncr =0.001f;
@@ -517,9 +517,8 @@ public class Lotus{
 		float colIncrg=colIncr*0.8f;
 		float colIncrb=colIncr*1.2f;
 		if(dirR){
-			// Each channel bounces between colIncr and 1 - colIncr. With colIncr at 1 or more, as
-			// case 1 of setColChange gives with 4.0, neither test passes, so the channel never
-			// moves and only its direction flips.
+			// Each channel bounces between colIncr and 1 - colIncr. With a large colIncr, as
+			// case 1 of setColChange gives with 0.4, the channel flashes between its extremes.
 			if(redf<(1.0f-colIncr)){
 				redf+=colIncr;
 			}else{dirR=false;}
