@@ -333,7 +333,7 @@ public class SpiralGalaxy2 extends ThreeDVisual{
 	    gl.glDisable(GL10.GL_TEXTURE_2D);
 	    ((GL11)gl).glDisableClientState(GL10.GL_VERTEX_ARRAY);
 	    gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
-	    ((GL11)gl).glDisableClientState(GL11.GL_POINT_SPRITE_OES);
+	    ((GL11)gl).glDisable(GL11.GL_POINT_SPRITE_OES);
 	    ((GL11)gl).glDisableClientState(35743);
         ((GL11)gl).glDisable(GL10.GL_TEXTURE);
 	}
@@ -388,7 +388,7 @@ public class SpiralGalaxy2 extends ThreeDVisual{
 		if(frameIncr < 1.8f) frameIncr *= loopDelayIncr;
 		// loopDelay is a long, so > .01 means nonzero. Once truncation reaches 0 it stays 0 here.
 		if(loopDelay > .01) loopDelay = (long) (loopDelay*loopDelayDec);
-		if(framecount < 1800) framecount = (int) (framecount*loopDelayDec);
+		if(framecount > 36) framecount = (int) (framecount*loopDelayDec);
 	}
 	@Override
 	protected void decreaseSpeed()
@@ -397,7 +397,7 @@ public class SpiralGalaxy2 extends ThreeDVisual{
 		// Multiplying 0 would keep it at 0, so a zero delay restarts at 5 ms.
 		if(loopDelay == 0) loopDelay = 5;
 		else if(loopDelay < 200) loopDelay = (long) (loopDelay*loopDelayIncr);
-		if(framecount > 36) framecount = (int) (framecount*loopDelayIncr);
+		if(framecount < 1800) framecount = (int) (framecount*loopDelayIncr);
 	}
 	// Interpolates the camera between the previous and the next waypoint
 	private void move(){
