@@ -283,9 +283,9 @@ private Context context;
 	private void createBackground() {
 		float texelsb[] = {
 				0.0f, 0.0f,
-				1.0f, 0.0f,
 				0.0f, 1.0f,
-				1.0f, 1.0f,		
+				1.0f, 1.0f,
+				1.0f, 0.0f,		
 		};
 		
 		ByteBuffer byteBufferb = ByteBuffer.allocateDirect(texelsb.length*4);
@@ -895,7 +895,7 @@ private Context context;
 		gl.glEnable(GL10.GL_TEXTURE_2D);			
 		
 		
-		rotspeed=(-0.001f);
+		if(changingRotation) rotspeed=(-0.001f);
 		
 		
 		
