@@ -1021,7 +1021,7 @@ public class MorphingTunnel extends ThreeDVisual implements Drawer{
 		    		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T,GLES20.GL_CLAMP_TO_EDGE);
 		    		GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, photo14, 0);
 		    		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D,textureHandler[14]);
-		    		photo15 = BitmapFactory.decodeResource(context.getResources(),R.drawable.b15);
+		    		photo15 = BitmapFactory.decodeResource(context.getResources(),R.drawable.b16);
 		    		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER,GLES20.GL_LINEAR);
 		    		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER,GLES20.GL_LINEAR);
 		    		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S,GLES20.GL_CLAMP_TO_EDGE);
