@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.preference.CheckBoxPreference;
+import android.preference.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -206,6 +208,85 @@ public class VisualsTest {
 			assertTrue(has(frame(), "glRotatef"));
 			glActivity.pause();
 			assertFalse(shadowOf(sm).hasListener(handler));
+		}
+
+		@Test
+		public void cosmicJourneyDrawsWhatItBinds() {
+			// Shape setting 9 binds the ninth shape to every star cluster; each draw takes its points
+			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+					.putString(SettingsHandlerAFX.PREFERENCE_shape, "9").commit();
+			start(4);
+			CosmicJourney cj = ((CosmicJourneyVisualizer) MainMenuView.currentTVisual).cj;
+			List<String> calls = frame();
+			int draws = count(calls, "glDrawArrays " + GL10.GL_POINTS);
+			assertTrue(draws > 0);
+			assertEquals(draws, Collections.frequency(calls, "glDrawArrays " + GL10.GL_POINTS + " 0 " + cj.positions9.length / 3));
+
+			// Music playing before the first FFT bytes: the enabled colour array has its pointer
+			shadowOf(MainMenuActivity.audiomanager).setIsMusicActive(true);
+			calls = frame();
+			assertTrue(has(calls, "glEnableClientState " + GL10.GL_COLOR_ARRAY) && has(calls, "glColorPointer"));
+		}
+
+		@Test
+		public void coloursBlendWithinTheirTwoSets() {
+			// Without music the tunnel's colours lie between the two sets it blends
+			start(12);
+			music(false);
+			InterdimensionalTunnel tunnel = (InterdimensionalTunnel) MainMenuView.currentTVisual;
+			for (int f = 0; f < 20; f++) {
+				float[] m1 = tunnel.colorsM1, m2 = tunnel.colorsM2;
+				frame();
+				for (int i = 0; i < tunnel.morphedColors.length; i++) {
+					assertTrue(tunnel.morphedColors[i] <= Math.max(m1[i], m2[i]) + 1e-5f);
+					assertTrue(tunnel.morphedColors[i] >= Math.min(m1[i], m2[i]) - 1e-5f);
+				}
+			}
+		}
+
+		@Test
+		public void colourSettingsMoveTheColours() {
+			// The lotus fog flashes with colour change 1
+			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+					.putString("colorChange", "1").commit();
+			start(3);
+			music(false);
+			Lotus lotus = ((LotusVisualizer) MainMenuView.currentTVisual).lotus;
+			float red = lotus.redf;
+			frame();
+			assertTrue(Math.abs(lotus.redf - red) > 0.1f);
+
+			// Rufo's colour mode 2 gives the rings the opacity every mode gives
+			start(2);
+			music(true);
+			SettingsHandlerRufo.mcolors = 2;
+			Rufo rufo = ((RufoVisualizer) MainMenuView.currentTVisual).lotus;
+			frame();
+			SettingsHandlerRufo.mcolors = 0;
+			assertEquals(1f - 0.1f * SettingsHandlerRufo.transparens, rufo.colors1[3], 1e-6f);
+		}
+
+		@Test
+		public void speedUpKeepsTheGalaxyCameraOnItsPath() {
+			GLActivity activity = start(9).get();
+			SpiralGalaxy2 galaxy = (SpiralGalaxy2) MainMenuView.currentTVisual;
+			for (int i = 0; i < 30; i++) activity.findViewById(R.id.imageButtonPlus).performClick();
+			frame();
+			assertFalse(Float.isNaN(galaxy.cameraZ) || Float.isInfinite(galaxy.cameraZ));
+			float framecount = galaxy.framecount;
+			activity.findViewById(R.id.imageButtonMinus).performClick();
+			assertTrue(galaxy.framecount > framecount);
+		}
+
+		@Test
+		public void lotusJourneyKeepsItsRotationSpeedOverANewSurface() {
+			Robolectric.buildActivity(MainMenuActivity.class).setup();
+			LotusJourney journey = new LotusJourney(RuntimeEnvironment.getApplication());
+			journey.initialize("");
+			LotusJourney.setRotSpeed(5);
+			journey.surfaceCreated(gl, null);
+			journey.drawLT(gl);
+			assertEquals(-2.0f, journey.angle, 1e-6f);
 		}
 	}
 }
