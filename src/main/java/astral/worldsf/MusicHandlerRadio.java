@@ -57,6 +57,8 @@ AudioManager.OnAudioFocusChangeListener {
 
 
 	MediaPlayerT mediaPlayer;
+	/** The looper of the start thread that built mediaPlayer; releasePlayer quits it. */
+	transient Looper playerLooper;
 	VisualizerHandler visualizerHandler;
 	Equalizer mEqualizer;
 
@@ -168,6 +170,7 @@ AudioManager.OnAudioFocusChangeListener {
 				}
 			});
 		}
+		if(musicCursor!=null) musicCursor.close();
 		
 		return thisId;
 	}
@@ -189,7 +192,7 @@ AudioManager.OnAudioFocusChangeListener {
 
 	/**
 	 * stop() is attempted only from STARTED. release() runs from any state and leaves state at
-	 * END.
+	 * END. The looper of the thread that built the player is quit, so that thread ends.
 	 */
 	void releasePlayer() {
 
@@ -217,6 +220,7 @@ AudioManager.OnAudioFocusChangeListener {
 				am.abandonAudioFocus(this);
 			}
 		}
+		if(null != playerLooper) playerLooper.quit();
 	}
 
 	/**
@@ -318,6 +322,7 @@ AudioManager.OnAudioFocusChangeListener {
 			releasePlayer();
 			
 			Looper.prepare();
+			playerLooper = Looper.myLooper();
 
 			if(null == am) {
 				am = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
@@ -362,8 +367,8 @@ AudioManager.OnAudioFocusChangeListener {
 				}
 			}
 
-			// loop() blocks until this thread's looper quits, so the thread stays alive after
-			// preparing.
+			// loop() blocks until releasePlayer quits this thread's looper, so the thread stays
+			// alive while its player does.
 			Looper.loop();
 
 		}
@@ -383,6 +388,7 @@ AudioManager.OnAudioFocusChangeListener {
 			releasePlayer();
 			
 			Looper.prepare();
+			playerLooper = Looper.myLooper();
 			
 			if(null == am) {
 				am = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
@@ -435,11 +441,10 @@ AudioManager.OnAudioFocusChangeListener {
 				}
 			}
 
-			Looper.loop();    
-			
-			// This runs only after the looper quits, so currentSongIndex lags behind the song
-			// actually loaded.
 			currentSongIndex = songIndex;
+
+			// loop() blocks until releasePlayer quits this thread's looper.
+			Looper.loop();    
 		}
 	}
 

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /** GLActivity's jobs: its overlay, the device's music, the playlist and the speed buttons. */
@@ -136,6 +138,7 @@ public class PlayerTest {
 		// Sorted by artist: Alpha, Beta, Gamma.
 		assertEquals("Ocean", music.songsList.get(0).get("songTitle"));
 		assertTrue(Host.waitFor(MusicHandlerRadio.PREPARED));
+		Set<Thread> earlier = playerThreads(new HashSet<Thread>());
 
 		button(gl, R.id.imgBtnPlay).performClick();
 		assertPlays(0);
@@ -148,6 +151,23 @@ public class PlayerTest {
 		assertPlays(0);
 		button(gl, R.id.imgBtnNext).performClick();
 		assertPlays(1);
+
+		// Only the thread of the song that plays is left.
+		Set<Thread> started = playerThreads(earlier);
+		for (int i = 0; i < 500 && started.size() > 1; i++) {
+			Thread.sleep(10);
+			started = playerThreads(earlier);
+		}
+		assertEquals(1, started.size());
+	}
+
+	/** The live threads that prepare songs, less those given. */
+	static Set<Thread> playerThreads(Set<Thread> but) {
+		Set<Thread> threads = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof MusicHandlerRadio.StartPaidThread && !but.contains(t)) threads.add(t);
+		}
+		return threads;
 	}
 
 	@Test
