@@ -753,16 +753,15 @@ public class SettingsHandlerAFX  {
 	
 	/**
 	 * The switch test compares the raw incoming value with the previous channel before 100 is
-	 * turned into 18, so a fallback of 100 never flags a change by itself. Channel 18 always flags
-	 * a change, even when it was already selected, so with startMusic and radioOn set each
-	 * settings event reloads that stream.
+	 * turned into 18, so a fallback of 100 never flags a change by itself. Channel 18 flags a
+	 * change only when another channel was selected, as every other channel does.
 	 */
 	private void setchannel(int _channel) {
 		if (channel != _channel && _channel != 100) {
 			callChangeChannel = true;
 		} else
 			callChangeChannel = false;
-		if (_channel == 18) callChangeChannel = true;
+		if (_channel == 18 && channel != 18) callChangeChannel = true;
 		
 	      // The value is stored before setDefaultValues, so 100 becomes 18 here and chooseChannel
 	      // always receives the mapped value.

@@ -284,6 +284,13 @@ public class PlayerTest {
 		assertStream(3);
 		((ListPreference) screen.findPreference("channel")).setValue("7");
 		assertStream(7);
+		((ListPreference) screen.findPreference("channel")).setValue("18");
+		assertStream(18);
+		// Another setting leaves the stream playing.
+		MediaPlayerT player = MainMenuActivity.musicHandlerRadio.mediaPlayer;
+		screen.findPreference("channel").getSharedPreferences().edit().putBoolean("gyroscope", true).commit();
+		assertEquals(MusicHandlerRadio.STARTED, MusicHandlerRadio.state);
+		assertTrue(player == MainMenuActivity.musicHandlerRadio.mediaPlayer);
 
 		((CheckBoxPreference) screen.findPreference("radioOn")).setChecked(false);
 		assertEquals(MusicHandlerRadio.END, MusicHandlerRadio.state);
