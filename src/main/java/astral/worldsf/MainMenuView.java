@@ -770,9 +770,10 @@ private void startEffect(int chooseneffect, int y) {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// Every MotionEvent action runs this dispatch, not only the first touch. The header band
-		// opens the URL, anything below it goes to the social or arrow row, and anything above
-		// selects a visual.
+		// Only the first touch of a gesture runs this dispatch; its move and up events do not. The
+		// header band opens the URL, anything below it goes to the social or arrow row, and
+		// anything above selects a visual.
+		if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
 		int x = (int) event.getX();
 		int y = (int) event.getY();
 		int chooseneffect = 20;

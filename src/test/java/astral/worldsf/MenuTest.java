@@ -49,6 +49,7 @@ public class MenuTest {
 
 	void touch(int x, int y) {
 		menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
 		menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
@@ -77,7 +78,7 @@ public class MenuTest {
 		assertEquals(GLActivity.class.getName(), nextStarted());
 		assertTrue(SettingsHandlerAFX.musicAllowed && MainMenuActivity.rightState);
 
-		// Granted already: the tap opens the visual at once, and only once for a down and up.
+		// Granted already: the tap opens the visual at once, and only once for a down, move and up.
 		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
 		open();
 		touch(300, menu.visualHeight10 + 2);
@@ -94,10 +95,11 @@ public class MenuTest {
 			touch(720 * i / 6 + 5, row);
 			String page = nextStarted();
 			assertTrue(page, page.contains(pages[i]));
-			assertEquals(page, nextStarted());
+			assertNull(nextStarted());
 		}
 		touch(300, menu.visualHeight14 + 1);
 		assertEquals("market://details?id=astral.worldsf", nextStarted());
+		assertNull(nextStarted());
 	}
 
 	@Test
