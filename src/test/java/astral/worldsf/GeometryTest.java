@@ -166,4 +166,21 @@ public class GeometryTest {
 		double inner = Math.hypot(v[0], v[1]), outer = Math.hypot(v[v.length - 3], v[v.length - 2]);
 		assertTrue(inner < 14000 * 0.18 && outer > 14000 * 0.8);
 	}
+
+	@Test
+	public void randomIntervalsStayInTheirRange() {
+		Random r = new Random(1);
+		for (int i = 0; i < 1000; i++) {
+			int n = RandomLibrary.Intervall(r, 10, 20);
+			assertTrue(n + "", n >= 10 && n <= 20);
+		}
+		// The highest draw of an even-sized range stays at its top.
+		Random highest = new Random() {
+			@Override
+			public int nextInt() {
+				return Integer.MAX_VALUE;
+			}
+		};
+		assertEquals(9, RandomLibrary.Intervall(highest, 0, 9));
+	}
 }
