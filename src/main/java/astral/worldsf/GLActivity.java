@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -599,6 +600,10 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 	public void onDestroy()
 	{
 		super.onDestroy();
+
+		// The listeners registered in onCreate, on both preference files.
+		settingsreal.unregisterOnSharedPreferenceChangeListener(this);
+		PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
 
 		if(sensorHandler != null){
 			sensorHandler.destroyThis();
