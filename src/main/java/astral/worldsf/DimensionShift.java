@@ -145,6 +145,8 @@ public class DimensionShift extends ThreeDVisual {
 			correctZstart();
 			correctZend();
 			
+			// garbageCollect drops fogColor while music plays, so it is built again here.
+			fogColor = new float[]{1.0f,0.0f,0.0f,1.0f};
 			fogColorsBuffer=(makeFloatBuffer(fogColor));
 			
 			// The eight shapes differ only in the sixth argument, which steps down by 4 from 38 to
@@ -210,7 +212,7 @@ public class DimensionShift extends ThreeDVisual {
 		    colorBuffer.position(0);
 		  
 		    morphedPositions = new float[3*numberOfVertexes];
-		    morphedColors = new float[3*numberOfVertexes];
+		    morphedColors = new float[4*numberOfVertexes];
 		  
 		    // Each pick avoids the index held by the other target, so the two morph targets never
 		    // share a shape or colour set.
@@ -413,9 +415,10 @@ public class DimensionShift extends ThreeDVisual {
 			blue=howMuchColorsFromMusicInverted+(1.0f-howMuchColorsFromMusicInverted)*mid;
 		}
 
-		for(int i=0;i<morphedPositions.length;i++) {	
+		for(int i=0;i<morphedColors.length;i++) {	
 			// Linear blend: with morphcount 5 of 20 the result is 0.25 of M1 plus 0.75 of M2.
-			morphedPositions[i]=morphcount*positionsM1[i]*morphLengthInverted+(morphLength-morphcount)*positionsM2[i]*morphLengthInverted;
+			// Colours hold four floats per vertex and positions three.
+			if(i<morphedPositions.length) morphedPositions[i]=morphcount*positionsM1[i]*morphLengthInverted+(morphLength-morphcount)*positionsM2[i]*morphLengthInverted;
 
 			morphedColors[i]=morphcount*colorsM1[i]*morphLengthInverted+(morphLength-morphcount)*colorsM2[i]*morphLengthInverted;
 			
@@ -426,29 +429,29 @@ public class DimensionShift extends ThreeDVisual {
 					if(morphedColors[i]>1.0f)
 						morphedColors[i]=1.0f;
 					if(morphedColors[i]<0.0f)
-						morphedColors[i]=1.0f;
+						morphedColors[i]=0.0f;
 				}
 				else if (i%4==1) {
 					morphedColors[i] = morphedColors[i]*green;
 					if(morphedColors[i]>1.0f)
 						morphedColors[i]=1.0f;
 					if(morphedColors[i]<0.0f)
-						morphedColors[i]=1.0f;
+						morphedColors[i]=0.0f;
 				}
 				else if (i%4==2) {
 					morphedColors[i] = morphedColors[i]*blue;
 					if(morphedColors[i]>1.0f)
 						morphedColors[i]=1.0f;
 					if(morphedColors[i]<0.0f)
-						morphedColors[i]=1.0f;
+						morphedColors[i]=0.0f;
 				}
 			}
 		}
 				
 		// A target is only replaced at the end of the sweep that fades it out, so the swap happens
-		// where its weight is near zero.
+		// where its weight is zero.
 		if(down) {
-			if(morphcount>=0) {
+			if(morphcount>0) {
 				morphcount--;
 			}
 			else {

@@ -209,7 +209,7 @@ public class LeafMorph extends ThreeDVisual {
         indiceBuffer.position(0);
 
         morphedPositions = new float[numberOfVertexes * 3];
-        morphedColors = new float[numberOfVertexes * 3];
+        morphedColors = new float[numberOfVertexes * 4];
 
         // The position and colour arrays must be filled before these calls, since the choosers
         // return them. morphcount starts at 0, so the first frame shows only the M2 pick.
@@ -528,11 +528,11 @@ public class LeafMorph extends ThreeDVisual {
         }
 
 
-        for (int i = 0; i < morphedPositions.length; i++) {
+        for (int i = 0; i < morphedColors.length; i++) {
             // Linear blend weighted by morphcount/morphLength. With morphLength 200 and morphcount
             // 50, each value is 0.25 of M1 plus 0.75 of M2. At morphcount 0 only M2 shows, and at
-            // 200 only M1.
-            morphedPositions[i] = morphcount * positionsM1[i] * mlInv + (morphLength - morphcount) * positionsM2[i] * mlInv;
+            // 200 only M1. Colours hold four floats per vertex and positions three.
+            if (i < morphedPositions.length) morphedPositions[i] = morphcount * positionsM1[i] * mlInv + (morphLength - morphcount) * positionsM2[i] * mlInv;
             morphedColors[i] = morphcount * colorsM1[i] * mlInv + (morphLength - morphcount) * colorsM2[i] * mlInv;
 
 
@@ -543,15 +543,15 @@ public class LeafMorph extends ThreeDVisual {
                 if (i % 4 == 0) {//red
                     morphedColors[i] *= factorRed;
                     if (morphedColors[i] > 1f) morphedColors[i] = 1f;
-                    if (morphedColors[i] < 0f) morphedColors[i] = 1f;
+                    if (morphedColors[i] < 0f) morphedColors[i] = 0f;
                 } else if (i % 4 == 1) {//green
                     morphedColors[i] *= factorGreen;
                     if (morphedColors[i] > 1f) morphedColors[i] = 1f;
-                    if (morphedColors[i] < 0f) morphedColors[i] = 1f;
+                    if (morphedColors[i] < 0f) morphedColors[i] = 0f;
                 } else if (i % 4 == 2) {//blue
                     morphedColors[i] *= factorBlue;
                     if (morphedColors[i] > 1f) morphedColors[i] = 1f;
-                    if (morphedColors[i] < 0f) morphedColors[i] = 1f;
+                    if (morphedColors[i] < 0f) morphedColors[i] = 0f;
                 }
             }
 
@@ -559,9 +559,9 @@ public class LeafMorph extends ThreeDVisual {
 
         // The count ping-pongs between its two ends. A target is only replaced at the end where
         // its weight has run down: M2 once the count reaches morphLength, and M1 once the count
-        // has gone below zero. That way the swap happens without a visible jump.
+        // reaches zero. That way the swap happens without a visible jump.
         if (down) {
-            if (morphcount >= 0) {
+            if (morphcount > 0) {
                 morphcount--;
             } else {
 

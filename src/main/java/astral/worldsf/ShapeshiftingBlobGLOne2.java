@@ -211,6 +211,8 @@ public class ShapeshiftingBlobGLOne2 extends ThreeDVisual
 			// indiceBufferB.
 			vertexBufferB3 = createSphereBackground(1.8f);
 			
+		// garbageCollect drops fogColor while music plays, so it is built again here.
+		fogColor = new float[] {1,0,0,1};
 		fogColorsBuffer = makeFloatBuffer(fogColor);
 		
 		inited=true;
@@ -423,11 +425,12 @@ public class ShapeshiftingBlobGLOne2 extends ThreeDVisual
 	private void morphPositions()
 	{
 		// linear interpolation between the two chosen shapes and colour sets
-		for(int i=0;i<morphedPositions.length;i++)
+		for(int i=0;i<morphedColors.length;i++)
         {
 			// Weight of M1 is morphcount/100 and weight of M2 is the rest. For example, morphcount
-			// 25 gives 0.25*M1 + 0.75*M2. Colours use the same weights.
-			morphedPositions[i]= morphcount*positionsM1[i]*mlInv+(morphLength-morphcount)*positionsM2[i]*mlInv;
+			// 25 gives 0.25*M1 + 0.75*M2. Colours use the same weights, four floats per vertex to
+			// the positions' three.
+			if(i<morphedPositions.length) morphedPositions[i]= morphcount*positionsM1[i]*mlInv+(morphLength-morphcount)*positionsM2[i]*mlInv;
 			morphedColors[i]= morphcount*colorsM1[i]*mlInv+(morphLength-morphcount)*colorsM2[i]*mlInv;
         }
         // Each new target replaces the side whose weight has just reached zero: going down, M1's
@@ -436,7 +439,7 @@ public class ShapeshiftingBlobGLOne2 extends ThreeDVisual
         // chooser of the other side, so the two ends never repeat the same shape.
         if(down)
         {
-            if(morphcount>=0)
+            if(morphcount>0)
             {
             	  morphcount--;
             }

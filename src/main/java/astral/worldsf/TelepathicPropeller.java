@@ -718,13 +718,13 @@ public class TelepathicPropeller extends ThreeDVisual
 			blue = howMuchColorsFromMusicInverted + blue * (1 - howMuchColorsFromMusicInverted);
 		}
 		
-		// The loop runs over the position count (3600 vertices times 3). The colour array holds
-		// 3600 times 4 floats.
-		for (int i = 0; i < morphedPositions.length; i++)
+		// The loop runs over the colour count (3600 vertices times 4). The position array holds
+		// 3600 times 3 floats.
+		for (int i = 0; i < morphedColors.length; i++)
 		{
 			// Linear blend with weight morphcount/morphLength on M1 and the rest on M2. With
 			// morphLength 250 and morphcount 50, the result is 0.2 * M1 + 0.8 * M2.
-			morphedPositions[i] = morphcount * positionsM1[i] * mlInv + (morphLength - morphcount) * positionsM2[i] * mlInv;
+			if (i < morphedPositions.length) morphedPositions[i] = morphcount * positionsM1[i] * mlInv + (morphLength - morphcount) * positionsM2[i] * mlInv;
 			
 			morphedColors[i] = morphcount * colorsM1[i] * mlInv + (morphLength - morphcount) * colorsM2[i] * mlInv;
 			if(visualizeMusic)
@@ -740,7 +740,7 @@ public class TelepathicPropeller extends ThreeDVisual
 					}
 					if (morphedColors[i] < 0)
 					{
-						morphedColors[i] = 1;
+						morphedColors[i] = 0;
 					}
 				}
 				else
@@ -754,7 +754,7 @@ public class TelepathicPropeller extends ThreeDVisual
 						}
 						if (morphedColors[i] < 0)
 						{
-							morphedColors[i] = 1;
+							morphedColors[i] = 0;
 						}
 					}
 					else
@@ -768,7 +768,7 @@ public class TelepathicPropeller extends ThreeDVisual
 							}
 							if (morphedColors[i] < 0)
 							{
-								morphedColors[i] = 1;
+								morphedColors[i] = 0;
 							}
 						}
 					}
@@ -780,10 +780,10 @@ public class TelepathicPropeller extends ThreeDVisual
 		
 		// The swap always happens on the end whose weight has just reached zero, so the jump is
 		// invisible. Rising, M2 is replaced once morphcount reaches morphLength. Falling, M1 is
-		// replaced once morphcount has passed zero.
+		// replaced once morphcount reaches zero.
 		if (down)
 		{
-			if (morphcount >= 0)
+			if (morphcount > 0)
 			{
 				morphcount--;
 			}
@@ -972,7 +972,7 @@ public class TelepathicPropeller extends ThreeDVisual
 		    
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBufferB2);
 
-		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBufferB);
+		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBufferB2);
 
 		gl.glDrawElements(GL10.GL_TRIANGLES, indicesb2.length, GL10.GL_UNSIGNED_SHORT, indiceBufferB);
 		
@@ -996,7 +996,7 @@ public class TelepathicPropeller extends ThreeDVisual
 		    
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBufferB);
 
-			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBufferB2);
+			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBufferB);
 
 			gl.glDrawElements(GL10.GL_TRIANGLES, indicesb2.length, GL10.GL_UNSIGNED_SHORT, indiceBufferB);
 		
