@@ -206,6 +206,7 @@ private final String fragmentShaderBGCode =
 	
 	 @Override
 	 void initialize(String chosentextures) {
+    	rand = new Random(System.currentTimeMillis());
     	// 23 ms per frame, about 43 frames per second, before any speed changes.
     	loopDelay = 23L;
     	videoCounter = 0;
@@ -374,7 +375,9 @@ private final String fragmentShaderBGCode =
 		
 		
 		// Unit 0 feeds u_Texture, weighted by 1 − alpha_value, and unit 1 feeds v_Texture,
-		// weighted by alpha_value.
+		// weighted by alpha_value. Uniforms go to the program in use, so mProgram is put in use
+		// first.
+		GLES20.glUseProgram(mProgram);
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureHandler[chooserTexture1]);
 		GLES20.glUniform1i(mTextureUniformHandler, 0);
@@ -430,6 +433,7 @@ private final String fragmentShaderBGCode =
 		
 		// The background samplers are bound to units 0 and 1 in the same order, so the same
 		// alphaC1 crossfades them.
+		GLES20.glUseProgram(mProgramBG);
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureHandler[randomTexture1]);
 		GLES20.glUniform1i(mTextureBackgroundHandler1, 0);
@@ -808,11 +812,12 @@ private float[] chooseShape1() {
 	
 	private void morphPositions(){
 		// Blend between the two chosen shapes and their colors:
-        for(int i = 0; i < morphedPositions.length; i++)
+        for(int i = 0; i < morphedColors.length; i++)
         {
         // Linear blend, M1·c/L + M2·(L−c)/L. For L = 100 and c = 25 the result is 0.25·M1 +
-        // 0.75·M2. mlInv is precomputed so the per-element loop needs no division.
-        morphedPositions[i]= morphcount * positionsM1[i] * mlInv + (morphLength - morphcount) * positionsM2[i] * mlInv;
+        // 0.75·M2. mlInv is precomputed so the per-element loop needs no division. Colors hold
+        // 7200 floats and positions 5400.
+        if(i < morphedPositions.length) morphedPositions[i]= morphcount * positionsM1[i] * mlInv + (morphLength - morphcount) * positionsM2[i] * mlInv;
         morphedColors[i] = morphcount * colorsM1[i]* mlInv + (morphLength - morphcount) * colorsM2[i] * mlInv;
         }
         
@@ -844,7 +849,7 @@ private float[] chooseShape1() {
          // bottom. This keeps the swap from popping the mesh.
          if(down)
         {
-               if (morphcount >= 0)
+               if (morphcount > 0)
                {
                      morphcount--;
                } else {
@@ -890,14 +895,18 @@ private float[] chooseShape1() {
     	    switch(render){
     	    	
     	    		case 1:{
-    	    				// For music modes 68..74 no program is selected here, so whichever
-    	    				// program is currently in use stays active.
+    	    				// For music modes 68..74 no program is selected here, so mProgram, which
+    	    				// drawGL put in use, stays active. mProgramBG takes its own locations.
     	    				if(visualizeMusic){
     	    					if(SettingsHandlerAFX.musicColorsh >= 68 && SettingsHandlerAFX.musicColorsh <= 74){
     	    						
     	    						
     	    					} else {
     	    						GLES20.glUseProgram(mProgramBG);
+    	    						mMVPMatrixHandle = GLES20.glGetUniformLocation(mProgramBG, "u_MVPMatrix");
+    	    						mColorSwitchHandler = GLES20.glGetUniformLocation(mProgramBG, "u_Boolean");
+    	    						mAlphaValueHandler = GLES20.glGetUniformLocation(mProgramBG, "alpha_value");
+    	    						GLES20.glUniform1f(mAlphaValueHandler, alphaC1);
     	    					}
     	    					
     	    				} else {
@@ -1030,10 +1039,9 @@ private float[] chooseShape1() {
     
     private void fade(){
 		// Fade length in draw calls is cycleLengthsh × fadesh percent. For cycle 1000 and fade 20,
-		// fadeLength is 200 and fadeLengthInverted is (1000 / 200) × 0.001 = 0.005. The division
-		// is integer division.
+		// fadeLength is 200 and fadeLengthInverted is 1 / 200 = 0.005.
 		int fadeLength = (int) (SettingsHandlerAFX.cycleLengthsh * SettingsHandlerAFX.fadesh * 0.01f);
-		float fadeLengthInverted = (1000/fadeLength)* 0.001f;
+		float fadeLengthInverted = 1f / fadeLength;
 		
 		// With cycle 1000 and fadeLength 200: alpha is 1 below 300, ramps down over 300..499 (at
 		// 400 it is 100 × 0.005 = 0.5), is 0 over 500..799, and ramps back up over 800..999.
@@ -1762,6 +1770,8 @@ private float[] chooseShape1() {
   	if(visualizeMusic){
   	// Music slows the background sphere's rotation.
   	angleIncr = 0.18f;	
+  	} else {
+  	angleIncr = 0.27f;
   	}
   			
   	GLES20.glClear( GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT );
