@@ -254,8 +254,8 @@ public class LeafShapeXX extends AstralShape {
 	
 	final void CreateGeometry(int formula){
 		
-	    // verticeCounter is not reset here, so this pass fits in coords only if it starts at 0. A
-	    // second call runs past its N rows.
+	    // verticeCounter starts at 0 on every call, so a second call rebuilds the same N rows.
+	    verticeCounter = 0;
 	    for (j = 0; j < ytimes; j++){
     	   for (k = 0; k < xmax; k++){
     		   

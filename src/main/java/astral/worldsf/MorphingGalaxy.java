@@ -482,11 +482,10 @@ public class MorphingGalaxy extends ThreeDVisual {
 		
 		// A target is only replaced once its weight has dropped to zero, so the swap never makes
 		// the cloud jump. Counting up ends with M2 at zero weight, so M2 is replaced. Counting
-		// down ends with M1 at zero weight, so M1 is replaced. On the way down the count goes one
-		// step past zero, to -1, before the swap happens.
+		// down ends with M1 at zero weight, so M1 is replaced once the count reaches zero.
 		if (down)
 		{
-			if (morphcount >= 0) { morphcount -=1; }
+			if (morphcount > 0) { morphcount -=1; }
 			else 
 			{
 				// In video mode the shapes follow the fixed sequence of chooseShapePic. The
@@ -604,7 +603,7 @@ public class MorphingGalaxy extends ThreeDVisual {
 		}
 		else setAlphasNoMusic();
 		
-		((GL11)gl).glEnable(GL10.GL_TEXTURE);
+		((GL11)gl).glEnable(GL10.GL_TEXTURE_2D);
 		((GL11)gl).glEnable(GL11.GL_POINT_SPRITE_OES);
 		((GL11)gl).glEnableClientState(35743);
 		((GL11)gl).glEnableClientState(GL10.GL_VERTEX_ARRAY);
@@ -674,9 +673,9 @@ public class MorphingGalaxy extends ThreeDVisual {
 		
 		
 		((GL11)gl).glDisableClientState(GL10.GL_VERTEX_ARRAY);
-		((GL11)gl).glDisableClientState(GL11.GL_POINT_SPRITE_OES);
+		((GL11)gl).glDisable(GL11.GL_POINT_SPRITE_OES);
 		((GL11)gl).glDisableClientState(35743);
-		((GL11)gl).glDisable(GL10.GL_TEXTURE);
+		((GL11)gl).glDisable(GL10.GL_TEXTURE_2D);
 	}
 	
 	
