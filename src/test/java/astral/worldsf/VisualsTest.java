@@ -1,5 +1,6 @@
 package astral.worldsf;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.opengl.GLES20;
 import android.preference.CheckBoxPreference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.experimental.runners.Enclosed;
@@ -24,13 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -100,6 +109,148 @@ public class VisualsTest {
 		public void rowStartsItsVisualWhichDrawsFrames() {
 			start(row);
 			for (int i = 0; i < 3; i++) assertTrue(ROWS[row].getSimpleName(), has(frame(), "glDraw"));
+		}
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	@Config(shadows = { Host.CaptureRange.class, Morphs.Programs.class })
+	public static class Morphs {
+		/** GLES20 as a device keeps it: each uniform location belongs to one program and takes effect on the program in use. */
+		@Implements(GLES20.class)
+		public static class Programs extends Host.Gles {
+			static int inUse;
+			static final Map<Integer, String> names = new HashMap<Integer, String>();
+			static final Set<String> misplaced = new TreeSet<String>();
+			static final List<Float> alphas = new ArrayList<Float>();
+
+			@Implementation
+			protected static int glGetUniformLocation(int program, String name) {
+				int location = program * 1000 + names.size();
+				for (Map.Entry<Integer, String> e : names.entrySet())
+					if (e.getKey() / 1000 == program && e.getValue().equals(name)) location = e.getKey();
+				names.put(location, name);
+				return location;
+			}
+
+			@Implementation
+			protected static void glUseProgram(int program) {
+				inUse = program;
+			}
+
+			static void set(int location) {
+				if (location / 1000 != inUse) misplaced.add(names.get(location));
+			}
+
+			@Implementation
+			protected static void glUniform1i(int location, int x) {
+				set(location);
+			}
+
+			@Implementation
+			protected static void glUniform1f(int location, float x) {
+				set(location);
+				if ("alpha_value".equals(names.get(location))) alphas.add(x);
+			}
+
+			@Implementation
+			protected static void glUniformMatrix4fv(int location, int count, boolean transpose, float[] value, int offset) {
+				set(location);
+			}
+		}
+
+		@Before
+		public void reset() {
+			VisualizerHandler.mFFTBytes = null;
+			Programs.misplaced.clear();
+			Programs.alphas.clear();
+		}
+
+		@After
+		public void settings() {
+			SettingsHandlerAFX.cycleLengthsh = 2000;
+			SettingsHandlerAFX.fadesh = 25;
+			MainMenuActivity.rightState = false;
+		}
+
+		@Test
+		public void morphsBlendTheColourOfEveryVertex() {
+			// morphcount starts at 0, so the first frame shows the second colour set whole
+			start(6);
+			ShapeshiftingBlob blob = (ShapeshiftingBlob) MainMenuView.currentTVisual;
+			float[] target = blob.colorsM2;
+			frame();
+			assertArrayEquals(target, blob.morphedColors, 1e-5f);
+
+			start(7);
+			DimensionShift shift = (DimensionShift) MainMenuView.currentTVisual;
+			target = shift.colorsM2;
+			frame();
+			assertArrayEquals(target, shift.morphedColors, 1e-5f);
+
+			start(8);
+			LeafMorph leaf = (LeafMorph) MainMenuView.currentTVisual;
+			target = leaf.colorsM2;
+			frame();
+			assertArrayEquals(target, leaf.morphedColors, 1e-5f);
+
+			start(11);
+			TelepathicPropeller propeller = (TelepathicPropeller) MainMenuView.currentTVisual;
+			target = propeller.colorsM2;
+			frame();
+			assertArrayEquals(target, propeller.morphedColors, 1e-5f);
+
+			ShapeshiftingBlobGLOne2 one = new ShapeshiftingBlobGLOne2(RuntimeEnvironment.getApplication());
+			one.initialize("g");
+			target = one.colorsM2;
+			one.drawVisual(gl);
+			assertArrayEquals(target, one.morphedColors, 1e-5f);
+		}
+
+		@Test
+		public void blobCrossfadesOnTheProgramItDrawsWith() {
+			// the "Long" cycle with a 25% fade: 375 draws of fade, which 1000 does not divide
+			start(6);
+			SettingsHandlerAFX.cycleLengthsh = 1500;
+			SettingsHandlerAFX.fadesh = 25;
+			ShapeshiftingBlob blob = (ShapeshiftingBlob) MainMenuView.currentTVisual;
+			blob.loopDelay = 0;
+			for (int i = 0; i < 200; i++) frame();
+			assertEquals(new TreeSet<String>(), Programs.misplaced);
+			float step = 0;
+			for (int i = 1; i < Programs.alphas.size(); i++) step = Math.max(step, Math.abs(Programs.alphas.get(i) - Programs.alphas.get(i - 1)));
+			assertEquals(1f / 375, step, 1e-4f);
+
+			// with music the blob draws with the background's program
+			Rules.music(true);
+			frame();
+			assertEquals(new TreeSet<String>(), Programs.misplaced);
+		}
+
+		@Test
+		public void droppedVisualsAreSetUpAgain() {
+			start(6);
+			ThreeDVisual blob = MainMenuView.currentTVisual;
+			blob.garbageCollect();
+			blob.initialize("g");
+			assertTrue(has(frame(), "glDraw"));
+
+			// dropped while music plays
+			start(7);
+			Rules.music(true);
+			ThreeDVisual shift = MainMenuView.currentTVisual;
+			frame();
+			shift.garbageCollect();
+			shift.initialize("g");
+			assertTrue(has(frame(), "glDraw"));
+
+			MainMenuActivity.rightState = true;
+			ShapeshiftingBlobGLOne2 one = new ShapeshiftingBlobGLOne2(RuntimeEnvironment.getApplication());
+			one.initialize("g");
+			one.garbageCollect();
+			one.initialize("g");
+			log.clear();
+			one.drawVisual(gl);
+			assertTrue(has(log, "glDraw"));
 		}
 	}
 
