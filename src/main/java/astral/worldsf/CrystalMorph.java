@@ -363,9 +363,9 @@ public class CrystalMorph extends ThreeDVisual{
 	    }
 	    // The target that is swapped is the one whose weight is at or near zero, so a new shape
 	    // fades in instead of popping. M2 is replaced at morphcount 100 and M1 at the low end,
-	    // where the count has gone one step past 0.
+	    // once the count reaches 0.
 	    if(down){
-	    	if(morphcount >= 0){
+	    	if(morphcount > 0){
 	    		morphcount--;
 	    	}
 	    	else{

@@ -542,10 +542,10 @@ protected FloatBuffer createTexBuffer(float[] thetexels){
 		
 		// Updating the morphcount for the next round's morphing:
 	if (down){
-		// Counting down, morphcount steps past 0 to -1 before M1 is replaced. Counting up, it
-		// stops at morphLength before M2 is replaced. Each target therefore changes while its
-		// weight is at or near zero, so the shape does not jump.
-		if (morphcount >= 0){
+		// Counting down, morphcount stops at 0 before M1 is replaced. Counting up, it stops at
+		// morphLength before M2 is replaced. Each target therefore changes while its weight is
+		// zero, so the shape does not jump.
+		if (morphcount > 0){
 			morphcount--;
 		}
 		else{
@@ -586,9 +586,9 @@ protected FloatBuffer createTexBuffer(float[] thetexels){
 		// Updating the morphcount for the next round's morphing:
 	if (downc){
 
-		// morphcountc weights the color blend and times the color-set swaps. It runs between -1
+		// morphcountc weights the color blend and times the color-set swaps. It runs between 0
 		// and morphLengthc, replacing colorsM1 at the low end and colorsM2 at the high end.
-		if (morphcountc >= 0){
+		if (morphcountc > 0){
 			morphcountc--;
 		}
 		else{
