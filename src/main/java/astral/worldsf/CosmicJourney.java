@@ -433,7 +433,7 @@ public class CosmicJourney  implements Drawer{
 		averagesize = (thewidth+theheight)/2;
 		// averagesize is an integer mean: 1080 and 1920 give 1500, and spriteCorrection becomes
 		// 1500*1336/1040, about 1926.9.
-		spriteCorrection = ((float) averagesize*1336)/((float)1040f);
+		spriteCorrection = ((float) averagesize*1336)/1040f;
 
 		gl.glViewport(0, 0, width, height);	//  view port
 		gl.glMatrixMode(GL10.GL_PROJECTION);
@@ -1087,7 +1087,7 @@ return vertexBufferNeb;
 			
 			chooseCoreColor(gl, scounter);
 	
-				((GL10 )gl).glPointSize(coresize);	
+				gl.glPointSize(coresize);	
 				 ((GL11 )gl).glPointParameterf(GL11.GL_POINT_SIZE_MAX, coresize * 100.0f);
 			
 			((GL11)gl).glPointParameterfv(GL11.GL_POINT_DISTANCE_ATTENUATION, spriteDistAtt, 0);
@@ -1114,7 +1114,7 @@ return vertexBufferNeb;
 
 		
 				
-				((GL10 )gl).glPointSize(halosize); 		
+				gl.glPointSize(halosize); 		
 				        //Set size of point for drawing
 				((GL11 )gl).glPointParameterf(GL11.GL_POINT_SIZE_MAX, halosize);
 				((GL11 )gl).glPointParameterfv(GL11.GL_POINT_DISTANCE_ATTENUATION, spriteDistAtt, 0);
