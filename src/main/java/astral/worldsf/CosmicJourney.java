@@ -623,8 +623,6 @@ return vertexBufferNeb;
 		for(int xi=-(distance*rowx); xi<distance*(rowx+1); xi+=distance) {
 			for(int zi=posStart; zi<distance*rowsz; zi+=distance){
 
-				float positionsForStarCluster = positionsForEachCluster[scounter][2];
-
 				//---DRAW--------------------------------------------------------------------------
 
 				gl.glPushMatrix();                   // Save the current ModelView matrix
@@ -640,7 +638,7 @@ return vertexBufferNeb;
 				gl.glVertexPointer(3, GL10.GL_FLOAT, 0, temp); 
 				//---TRANSLATIONS Stars------------------------------------------------------------
 				gl.glTranslatef(positionsForEachCluster[scounter][0], 
-						positionsForEachCluster[scounter][1], positionsForStarCluster);
+						positionsForEachCluster[scounter][1], positionsForEachCluster[scounter][2]);
 
 				drawStars(gl, scounter, temp.capacity() / 3);
 
