@@ -163,9 +163,8 @@ class SettingsHandlerCJ
 	{
 		if( moveCounter  == -1)
 		{
-			// nextFloat is in [0,1), so n ranges from 0 to 29. For example, 0.5f gives 15.
-			int n= (int)( 30 * rand.nextFloat() );
-			moveCounter=n;
+			// nextFloat is in [0,1), so moveCounter ranges from 0 to 29. For example, 0.5f gives 15.
+			moveCounter= (int)( 30 * rand.nextFloat() );
 		}
 		
 		// This runs whether or not the counter was randomised, so every call to setMovecount also
