@@ -249,7 +249,7 @@ class SettingsHandlerCJ
 	{
 		// Every setting is stored as a string. Integer.parseInt throws NumberFormatException if a
 		// stored string is not a plain integer.
-		SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
 		prefs.registerOnSharedPreferenceChangeListener(listener);
 		
 		// The "10" default sends a missing key through the unset-marker path in setDefaultValues.
