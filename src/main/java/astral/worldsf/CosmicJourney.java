@@ -626,21 +626,21 @@ return vertexBufferNeb;
 				//---DRAW--------------------------------------------------------------------------
 
 				gl.glPushMatrix();                   // Save the current ModelView matrix
-				FloatBuffer temp;
+				FloatBuffer clusterBuffer;
 				
 				// These four clusters always use shape 9, whatever the shape setting.
 				if (  (scounter == 1) || (scounter == 4) || (scounter == 7) || (scounter == 16) ) {
-				temp = vertexBufferLT9;	
+				clusterBuffer = vertexBufferLT9;	
 				} else {
-				temp = chooseBuffer(randomizedpositions[scounter]);
+				clusterBuffer = chooseBuffer(randomizedpositions[scounter]);
 				}
 
-				gl.glVertexPointer(3, GL10.GL_FLOAT, 0, temp); 
+				gl.glVertexPointer(3, GL10.GL_FLOAT, 0, clusterBuffer); 
 				//---TRANSLATIONS Stars------------------------------------------------------------
 				gl.glTranslatef(positionsForEachCluster[scounter][0], 
 						positionsForEachCluster[scounter][1], positionsForEachCluster[scounter][2]);
 
-				drawStars(gl, scounter, temp.capacity() / 3);
+				drawStars(gl, scounter, clusterBuffer.capacity() / 3);
 
 				scounter++;
 
