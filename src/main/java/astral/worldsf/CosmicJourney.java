@@ -763,15 +763,15 @@ return vertexBufferNeb;
 
 		/**
 		 * Expands each xyz point into four corners of a square at the same z, offset by plus or
-		 * minus vertices in x and y. vertices is a half side length here, not a count.
+		 * minus halfSize in x and y. halfSize is a half side length here, not a count.
 		 * positions.length must be a multiple of 3 or the loop runs past the end. The output has 4
 		 * times as many floats, and numberOfQuadVertices records that length. Point (10, 20, 30)
 		 * with 2 gives (8,22,30), (8,18,30), (12,18,30), (12,22,30), counterclockwise seen from
 		 * +z.
 		 */
-		private float[] planeInits(short vertices,float[] positions) {
+		private float[] planeInits(short halfSize,float[] positions) {
 		int pcounter = 0;
-		int thesize = vertices;
+		int thesize = halfSize;
 		numberOfQuadVertices = positions.length * 4;
 
 		float positionsQuad[] = new float[numberOfQuadVertices];
