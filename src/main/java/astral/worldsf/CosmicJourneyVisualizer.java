@@ -24,7 +24,7 @@ public class CosmicJourneyVisualizer extends ThreeDVisual {
 	}
 
 	@Override
-	void initialize(String PasteImageToHandler) {
+	void initialize(String data) {
 		cj.initialize();
 		inited = true;
 	}
