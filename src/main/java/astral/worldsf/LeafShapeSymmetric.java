@@ -47,7 +47,7 @@ public class LeafShapeSymmetric extends LeafShapeXX {
 		// createCurve must run before CreateGeometry, because setXYZ reads curve1 and curve2.
 		createCurve();
 		
-		createColors_2(colorBytes1, colorBytes2, colorScheme, (int)ytimes, xmax);
+		createColors_2(colorBytes1, colorBytes2, colorScheme, ytimes, xmax);
 		
 		CreateGeometry(_petal);
 		
@@ -59,7 +59,7 @@ public class LeafShapeSymmetric extends LeafShapeXX {
 		
 		createCurve();
 		
-		createColors_3jk(colorBytes1, colorBytes2, colorBytes3, (int)ytimes, xmax);
+		createColors_3jk(colorBytes1, colorBytes2, colorBytes3, ytimes, xmax);
 		
 		CreateGeometry(_petal);
 	}
@@ -70,7 +70,7 @@ public class LeafShapeSymmetric extends LeafShapeXX {
 		
 		createCurve();
 		
-		createColors_4jk(colorBytes1, colorBytes2, colorBytes3, colorBytes4, (int)ytimes, xmax);
+		createColors_4jk(colorBytes1, colorBytes2, colorBytes3, colorBytes4, ytimes, xmax);
 		
 		CreateGeometry(_petal);
 		

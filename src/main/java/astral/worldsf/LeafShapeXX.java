@@ -247,7 +247,7 @@ public class LeafShapeXX extends AstralShape {
 		// own setXYZ reads curve1 and curve2 instead.
 		createCurve(petalChooser);
 		
-		createColors_2jkfix(colorBytes1, colorBytes2, colorBytes3, (int)ytimes, xmax);
+		createColors_2jkfix(colorBytes1, colorBytes2, colorBytes3, ytimes, xmax);
 		
 		CreateGeometry(_petal);
 	}
