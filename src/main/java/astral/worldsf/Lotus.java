@@ -171,8 +171,7 @@ public class Lotus{
 		for(int i=0; i< texturer.length; i++){
 			// This gives 0..3. drawLT uses texBufferLT1 for 0, texBufferLT2 for 1 and texBufferLT3
 			// for anything else.
-			int tt=RandomLibrary.Intervall(rand, 0, 30)/10;
-			texturer[i]=tt;
+			texturer[i]=RandomLibrary.Intervall(rand, 0, 30)/10;
 		}
 		colorVisualizer = new ColorVisualizerMorphs(rand, 170, 65, 99, true);
 		colorVisualizer.setColorChangeHowOften(22);

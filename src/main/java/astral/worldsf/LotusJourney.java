@@ -117,8 +117,7 @@ private Context context;
 			 // Integer division buckets the random value: 0–9 gives 0, 10–19 gives 1, 20–29 gives
 			 // 2 and 30 gives 3. drawLT treats 0 as texBufferLT1, 1 as texBufferLT2 and anything
 			 // else as texBufferLT3.
-			 int tt = rr/10;
-			 texturer[i] = tt;
+			 texturer[i] = rr/10;
 		 }
 		 colorVisualizer = new ColorVisualizerMorphs(rand,120,7,96,true);
 		 colorVisualizer.setStaticColor(0.15f);
