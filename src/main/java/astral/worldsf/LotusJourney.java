@@ -484,17 +484,17 @@ private Context context;
 		}
 		// fdens starts at 0 and climbs 0.0005 per frame, so a full rise to 1 takes about 2000
 		// frames.
-		float densMaxi = 0.0005f;
+		float densIncr = 0.0005f;
 		float fogMini = 0.001f;
 		if(dirD){
-			if(fdens<1.0f-densMaxi){
-				fdens+=densMaxi;
+			if(fdens<1.0f-densIncr){
+				fdens+=densIncr;
 			}else{
 				dirD = false;
 			}
 		}else{
 			if(fdens>fogMini){
-				fdens-=densMaxi;
+				fdens-=densIncr;
 			}else{
 				dirD = true;
 			}
