@@ -42,37 +42,37 @@ public class LeafShapeSymmetric extends LeafShapeXX {
 	}
 
 	public void create(float [] colorBytes1, 
-						  float [] colorBytes2, int type, int _petal, int colorScheme){
+						  float [] colorBytes2, int type, int formula, int colorScheme){
 		
 		// createCurve must run before CreateGeometry, because setXYZ reads curve1 and curve2.
 		createCurve();
 		
 		createColors_2(colorBytes1, colorBytes2, colorScheme, ytimes, xmax);
 		
-		CreateGeometry(_petal);
+		CreateGeometry(formula);
 		
 	}
 	
     public void create(float [] colorBytes1, 
 			  float [] colorBytes2, float [] colorBytes3, int type, 
-			  int _petal, int colorScheme){
+			  int formula, int colorScheme){
 		
 		createCurve();
 		
 		createColors_3jk(colorBytes1, colorBytes2, colorBytes3, ytimes, xmax);
 		
-		CreateGeometry(_petal);
+		CreateGeometry(formula);
 	}
 	
 	public void create(float[] colorBytes1, float[] colorBytes2,
-			float[] colorBytes3, float[] colorBytes4, int type, int _petal,
+			float[] colorBytes3, float[] colorBytes4, int type, int formula,
 			int colorScheme) {
 		
 		createCurve();
 		
 		createColors_4jk(colorBytes1, colorBytes2, colorBytes3, colorBytes4, ytimes, xmax);
 		
-		CreateGeometry(_petal);
+		CreateGeometry(formula);
 		
 	}
 	

@@ -240,7 +240,7 @@ public class LeafShapeXX extends AstralShape {
 		
 	}
 	
-	void create(int type, int _petal, float [] colorBytes1, float [] colorBytes2, 
+	void create(int type, int formula, float [] colorBytes1, float [] colorBytes2, 
 			float [] colorBytes3, int petalChooser){
 		
 		// Sets curve12 and curve22, replacing values set by a subclass constructor. This class's
@@ -249,7 +249,7 @@ public class LeafShapeXX extends AstralShape {
 		
 		createColors_2jkfix(colorBytes1, colorBytes2, colorBytes3, ytimes, xmax);
 		
-		CreateGeometry(_petal);
+		CreateGeometry(formula);
 	}
 	
 	final void CreateGeometry(int formula){
