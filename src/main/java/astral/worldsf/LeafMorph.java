@@ -319,10 +319,10 @@ public class LeafMorph extends ThreeDVisual {
     }
 
 
-    private FloatBuffer createVertexBuffer(LeafShapeXX funnelshape) {
+    private FloatBuffer createVertexBuffer(LeafShapeXX leafShape) {
         float[] positionsB;
         FloatBuffer vertexBufferLT;
-        positionsB = funnelshape.getVertices();
+        positionsB = leafShape.getVertices();
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length * 4);
         byteBuffer.order(ByteOrder.nativeOrder());
         vertexBufferLT = byteBuffer.asFloatBuffer();
