@@ -117,8 +117,7 @@ private Context context;
 			 // Integer division buckets the random value: 0–9 gives 0, 10–19 gives 1, 20–29 gives
 			 // 2 and 30 gives 3. drawLT treats 0 as texBufferLT1, 1 as texBufferLT2 and anything
 			 // else as texBufferLT3.
-			 int tt = rr/10;
-			 texturer[i] = tt;
+			 texturer[i] = rr/10;
 		 }
 		 colorVisualizer = new ColorVisualizerMorphs(rand,120,7,96,true);
 		 colorVisualizer.setStaticColor(0.15f);
@@ -485,17 +484,17 @@ private Context context;
 		}
 		// fdens starts at 0 and climbs 0.0005 per frame, so a full rise to 1 takes about 2000
 		// frames.
-		float densMaxi = 0.0005f;
+		float densIncr = 0.0005f;
 		float fogMini = 0.001f;
 		if(dirD){
-			if(fdens<1.0f-densMaxi){
-				fdens+=densMaxi;
+			if(fdens<1.0f-densIncr){
+				fdens+=densIncr;
 			}else{
 				dirD = false;
 			}
 		}else{
 			if(fdens>fogMini){
-				fdens-=densMaxi;
+				fdens-=densIncr;
 			}else{
 				dirD = true;
 			}
