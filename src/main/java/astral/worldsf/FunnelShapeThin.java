@@ -81,7 +81,7 @@ public class FunnelShapeThin extends AstralShape
             
             if (jmod < jmin)
             {
-                jmod = (float)jmin;
+                jmod = jmin;
       
             }  
             

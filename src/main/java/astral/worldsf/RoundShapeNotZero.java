@@ -97,9 +97,9 @@ public class RoundShapeNotZero extends AstralShape {
 				y = (float)(radie*adjust*Math.cos(Math.PI*2*k/(xmax)));
 				z = adjust*j;
 				
-				coords[verticeCounter][0]=(float)x*adjust;
-				coords[verticeCounter][1]=(float)y*adjust;
-				coords[verticeCounter][2]=(float)z*adjust; 
+				coords[verticeCounter][0]=x*adjust;
+				coords[verticeCounter][1]=y*adjust;
+				coords[verticeCounter][2]=z*adjust; 
 				
 				// zmax ends as adjust*(ytimes-1), before the second adjust factor; it stays 0 for
 				// negative adjust.
