@@ -330,15 +330,12 @@ public class InterdimensionalTunnel extends ThreeDVisual { // A morphing Tunnel
     private FloatBuffer createVertexBuffer4Positions(RoundShape funnelshape) {
 		// Each float has four bytes (get views)
 		float[] positionsB;
-		FloatBuffer vertexBufferLT;
 		
 		positionsB = funnelshape.getVertices();
 		
 		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length * 4);
 		byteBuffer.order(ByteOrder.nativeOrder());
-		vertexBufferLT = byteBuffer.asFloatBuffer();
-
-	return vertexBufferLT;
+		return byteBuffer.asFloatBuffer();
 	}
 
 	
@@ -684,16 +681,12 @@ protected FloatBuffer createTexBuffer(float[] thetexels){
     protected FloatBuffer createVertexBuffer(RoundShape funnelshape) {
 		// Each float has four bytes (get views)
 		float[] positionsB;
-		FloatBuffer vertexBufferLT;
 		
 		positionsB = funnelshape.getVertices();
 		
 		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length * 4);
 		byteBuffer.order(ByteOrder.nativeOrder());
-		vertexBufferLT = byteBuffer.asFloatBuffer();
-
-	return vertexBufferLT;
-
+		return byteBuffer.asFloatBuffer();
 	}
 
     @Override

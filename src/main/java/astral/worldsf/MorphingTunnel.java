@@ -272,8 +272,7 @@ public class MorphingTunnel extends ThreeDVisual implements Drawer{
 	   final float[] positionsB = funnelshape.getVertices();
        ByteBuffer byteBuf = ByteBuffer.allocateDirect(positionsB.length * 4);
        byteBuf.order(ByteOrder.nativeOrder());
-       FloatBuffer vertexBufferLT = byteBuf.asFloatBuffer();
-       return vertexBufferLT;
+       return byteBuf.asFloatBuffer();
 	}
        
        

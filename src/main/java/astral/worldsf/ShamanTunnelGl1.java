@@ -94,8 +94,7 @@ public class ShamanTunnelGl1 extends InterdimensionalTunnel {
 		// used as morph targets.
 		vertexBufferLT1 = createVertexBuffer(shape1);
 
-		float[] texels1 =  shape1.createTexelsReal_10();
-		texBufferSmooth = createTexBuffer(texels1);
+		texBufferSmooth = createTexBuffer(shape1.createTexelsReal_10());
 
 
 		positions1 = shape1.getVertices();
@@ -149,8 +148,7 @@ public class ShamanTunnelGl1 extends InterdimensionalTunnel {
 		// random start speed only when no music is driving the tunnel
 		if (!(MainMenuActivity.audiomanager.isMusicActive() && MainMenuActivity.enableMusic)){
 			// Gives a speed of speedIncr × [0.04, 1.04).
-			float speed = speedIncr * (0.04f + rand.nextFloat());
-			zspeed=  speed;
+			zspeed = speedIncr * (0.04f + rand.nextFloat());
 		}
 
 		// Set last so the tunnel is not treated as ready while fields are still null.
