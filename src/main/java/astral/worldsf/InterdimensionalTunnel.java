@@ -168,7 +168,7 @@ public class InterdimensionalTunnel extends ThreeDVisual { // A morphing Tunnel
         fogColorsBuffer = makeFloatBuffer(fogColor);
         
 	    // Now we create the indices based on the vertices:
-        indices = TheLibrary.createIndices(numberOfVertexes, 10);
+        indices = TheLibrary.createIndices(numberOfVertexes, xmax);
 
 	    // 2 bytes per short index. Direct, native-order buffers let GL read the memory as is.
 	    ByteBuffer ibb = ByteBuffer.allocateDirect(indices.length * 2);
@@ -633,46 +633,46 @@ protected FloatBuffer createTexBuffer(float[] thetexels){
         {
 
             case 1:
-                colorVisualizer.moreInfra(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 1f, morphedColors);
+                colorVisualizer.moreInfra(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 1f, morphedColors);
                 break;
             case 2:
-                colorVisualizer.transcendent(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, 300, xmax, 1f, morphedColors);
+                colorVisualizer.transcendent(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, ytimes, xmax, 1f, morphedColors);
                 break;
             case 3:
-                colorVisualizer.hypno(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, 300, xmax, 1f, morphedColors);
+                colorVisualizer.hypno(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, ytimes, xmax, 1f, morphedColors);
                 break;
             case 4:
-                colorVisualizer.infraColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 1f, morphedColors);
+                colorVisualizer.infraColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 1f, morphedColors);
                 break;
             case 5:
-                colorVisualizer.shiningEctoplasma(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 1f, morphedColors);
+                colorVisualizer.shiningEctoplasma(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 1f, morphedColors);
                 break;
             case 6:
-                colorVisualizer.underThePyramids(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 1f, morphedColors);
+                colorVisualizer.underThePyramids(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 1f, morphedColors);
                 break;
             case 7:
-                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 100, 1f, morphedColors, 2000, 3000, true);
+                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 100, 1f, morphedColors, 2000, 3000, true);
                 break;
             case 8:
-                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 3, 1f, morphedColors, 2000, 3000, false);
+                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 3, 1f, morphedColors, 2000, 3000, false);
                 break;
             case 9:
-                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 7, 1f, morphedColors, 2000, 3000, false);
+                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 7, 1f, morphedColors, 2000, 3000, false);
                 break;
             case 10:
-                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 11, 1f, morphedColors, 2000, 3000, false);
+                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 11, 1f, morphedColors, 2000, 3000, false);
                 break;
             case 11:
-                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 12, 1f, morphedColors, 2000, 3000, false);
+                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 12, 1f, morphedColors, 2000, 3000, false);
                 break;
             case 12:
-                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 19, 1f, morphedColors, 2000, 3000, false);
+                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 19, 1f, morphedColors, 2000, 3000, false);
                 break;
             case 13:
-                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 20, 1f, morphedColors, 2000, 3000, false);
+                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 20, 1f, morphedColors, 2000, 3000, false);
                 break;
             case 14:
-                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, 300, xmax, 5, 1f, morphedColors, 2000, 3000, false);
+                colorVisualizer.mentalColors(colorVisualizer.deepBass, colorVisualizer.lightBass, colorVisualizer.mid, colorVisualizer.lightTreble, ytimes, xmax, 5, 1f, morphedColors, 2000, 3000, false);
                 break;
         }
     }

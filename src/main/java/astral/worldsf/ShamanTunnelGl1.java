@@ -62,7 +62,7 @@ public class ShamanTunnelGl1 extends InterdimensionalTunnel {
 
 		fogColorsBuffer = makeFloatBuffer(this.fogColor);
 
-		indices = TheLibrary.createIndices(3000, xmax);
+		indices = TheLibrary.createIndices(numberOfVertexes, xmax);
 		// Two bytes per short, in native order so GL reads the indices correctly.
 		ByteBuffer indicesbb = ByteBuffer.allocateDirect(indices.length * 2);
 		indicesbb.order(ByteOrder.nativeOrder());
@@ -72,14 +72,14 @@ public class ShamanTunnelGl1 extends InterdimensionalTunnel {
 
 		// The inner count drops by 4 per shape: with xmax = 10 it runs 38, 34, 30, ... down to 10
 		// for shape8.
-		shape1= new  RoundShape(3000, 300, factor, startRadius, offset, 4*xmax-2, threshold);
-		shape2= new  RoundShape(3000, 300, factor, startRadius, offset, 4*xmax-6, threshold);
-		shape3= new  RoundShape(3000, 300, factor, startRadius, offset, 4*xmax-10, threshold);
-		shape4= new  RoundShape(3000, 300, factor, startRadius, offset, 4*xmax-14, threshold);
-		shape5= new  RoundShape(3000, 300, factor, startRadius, offset, 4*xmax-18, threshold);
-		shape6= new  RoundShape(3000, 300, factor, startRadius, offset, 4*xmax-22, threshold);
-		shape7= new  RoundShape(3000, 300, factor, startRadius, offset, 4*xmax-26, threshold);
-		shape8= new  RoundShape(3000, 300, factor, startRadius, offset, 4*xmax-30, threshold);
+		shape1= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-2, threshold);
+		shape2= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-6, threshold);
+		shape3= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-10, threshold);
+		shape4= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-14, threshold);
+		shape5= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-18, threshold);
+		shape6= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-22, threshold);
+		shape7= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-26, threshold);
+		shape8= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-30, threshold);
 
 		shape1.create(color1, color1, color1, color1, ind, formInd);		
 		shape2.create(color2, color2, color2, color2, ind, formInd);
