@@ -29,12 +29,12 @@ public class ShamanTunnelGl1 extends InterdimensionalTunnel {
 	@Override 
 	public void initialize(String world) {
 
-		int ind= 2;
-		int formInd= 0;
+		int type= 2;
+		int formula= 0;
 		float startRadius=(float) 0.152;
 		factor= (float) 1.5;
-		float offset= (float) 0.10;
-		float threshold= (float) 125;
+		float radieAdjust= (float) 0.10;
+		float radieScale= (float) 125;
 		loopDelay=20;
 		xmax=10;
 
@@ -72,23 +72,23 @@ public class ShamanTunnelGl1 extends InterdimensionalTunnel {
 
 		// The inner count drops by 4 per shape: with xmax = 10 it runs 38, 34, 30, ... down to 10
 		// for shape8.
-		shape1= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-2, threshold);
-		shape2= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-6, threshold);
-		shape3= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-10, threshold);
-		shape4= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-14, threshold);
-		shape5= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-18, threshold);
-		shape6= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-22, threshold);
-		shape7= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-26, threshold);
-		shape8= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, offset, 4*xmax-30, threshold);
+		shape1= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-2, radieScale);
+		shape2= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-6, radieScale);
+		shape3= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-10, radieScale);
+		shape4= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-14, radieScale);
+		shape5= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-18, radieScale);
+		shape6= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-22, radieScale);
+		shape7= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-26, radieScale);
+		shape8= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-30, radieScale);
 
-		shape1.create(color1, color1, color1, color1, ind, formInd);		
-		shape2.create(color2, color2, color2, color2, ind, formInd);
-		shape3.create(color3, color3, color3, color3, ind, formInd);
-		shape4.create(color4, color4, color4, color4, ind, formInd);
-		shape5.create(color5, color5, color5, color5, ind, formInd);
-		shape6.create(color6, color6, color6, color6, ind, formInd);
-		shape7.create(color7, color7, color7, color7, ind, formInd);
-		shape8.create(color8, color8, color8, color8, ind, formInd);
+		shape1.create(color1, color1, color1, color1, type, formula);		
+		shape2.create(color2, color2, color2, color2, type, formula);
+		shape3.create(color3, color3, color3, color3, type, formula);
+		shape4.create(color4, color4, color4, color4, type, formula);
+		shape5.create(color5, color5, color5, color5, type, formula);
+		shape6.create(color6, color6, color6, color6, type, formula);
+		shape7.create(color7, color7, color7, color7, type, formula);
+		shape8.create(color8, color8, color8, color8, type, formula);
 
 		// Only shape1 gets a vertex and texel buffer; the other shapes contribute vertex arrays
 		// used as morph targets.
