@@ -211,7 +211,7 @@ public class MorphingTunnel extends ThreeDVisual implements Drawer{
    public void initialize(String args) {
        videoCounter=0;
 	final float radieAdjust=0.1f;// radie incr adjuster...
-	final int pressure=2;
+	final int type=2;
 	final int formula2=0;
 	factor=1.5f;
         float radieAdjusterr=125;
@@ -233,7 +233,7 @@ public class MorphingTunnel extends ThreeDVisual implements Drawer{
        swingedShapeOpt=makeTunnel();
        constructPath();
        s1=new RoundShape(numberOfVertexes,xmax,factor,radieMin,radieAdjust,38, radieAdjusterr);
-       s1.create(c1,c1,c1,c1,pressure,formula2);
+       s1.create(c1,c1,c1,c1,type,formula2);
        vertexBufferLT1=createVertexBuffer(swingedShapeOpt);
        positions1=swingedShapeOpt.getVertices();
        vertexBufferLT1.put(positions1);vertexBufferLT1.position(0);
