@@ -253,17 +253,17 @@ public class CrystalMorph extends ThreeDVisual{
 	 * (400) and kmaxb (20); only the adjust argument may differ.
 	 */
 	private final FloatBuffer createSphereBackground(float adjust){
-		int vertices2 = 400;
+		int vertexCount = 400;
 		int kmaxb = 20;
 		int type = 1;
 		int formula = 0;
 		float radieAdjust = 6.0f;
 
-		SphereSmooth BP = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
-		BP.create(type, formula);
+		SphereSmooth sphere = new SphereSmooth(vertexCount, kmaxb, adjust, radieAdjust);
+		sphere.create(type, formula);
 
-		float[] positionsB = BP.getVertices();
-		float[] texelsB = BP.getTexels();
+		float[] positionsB = sphere.getVertices();
+		float[] texelsB = sphere.getTexels();
 
 		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length * 4);
 		byteBuffer.order(ByteOrder.nativeOrder());
@@ -277,7 +277,7 @@ public class CrystalMorph extends ThreeDVisual{
 		textureBufferB.put(texelsB);
 		textureBufferB.position(0);		
 
-		indicesb2 = TheLibrary.createIndices(vertices2, kmaxb);
+		indicesb2 = TheLibrary.createIndices(vertexCount, kmaxb);
 		ByteBuffer ibb = ByteBuffer.allocateDirect(indicesb2.length * 2);
 		ibb.order(ByteOrder.nativeOrder());
 		indiceBufferB = ibb.asShortBuffer();
