@@ -199,9 +199,9 @@ public class DiffShape extends AstralShape {
 			for (k = 0; k < xmax; k++) {
 				setXYZ(formula);
 			
-					coords[verticeCounter][0] = (float) ((float) x * adjust);
-					coords[verticeCounter][1] = (float) ((float) y * adjust);
-					coords[verticeCounter][2] = (float) ((float) z * adjust);
+					coords[verticeCounter][0] = (float) x * adjust;
+					coords[verticeCounter][1] = (float) y * adjust;
+					coords[verticeCounter][2] = (float) z * adjust;
 					verticeCounter++;
 				
 
@@ -215,7 +215,7 @@ public class DiffShape extends AstralShape {
 			vcount++;
 			vertices[vcount] =  (float) (coords[s][1] - (0 * (adjust * yymax)) / 100);
 			vcount++;
-		    vertices[vcount] =   (float) coords[s][2];
+		    vertices[vcount] =   coords[s][2];
 			vcount++;
 		
 		

@@ -271,13 +271,13 @@ public class DiffShapeN extends AstralShape {
 			for (k = 0; k < xmax; k++) {
 				setXYZ(formula);
 			
-					coords[verticeCounter][0] = (float) ((float) x * adjust) * 1.2f ;
+					coords[verticeCounter][0] = (float) x * adjust * 1.2f ;
 					if(rotation) {
-						coords[verticeCounter][1] = (float) ((float) z * adjust);
-						coords[verticeCounter][2] = (float) ((float) y * adjust) * 1.2f ;
+						coords[verticeCounter][1] = (float) z * adjust;
+						coords[verticeCounter][2] = (float) y * adjust * 1.2f ;
 					} else  {
-						coords[verticeCounter][1] = (float) ((float) y * adjust);
-						coords[verticeCounter][2] = (float) ((float) z * adjust) * 1.2f ;
+						coords[verticeCounter][1] = (float) y * adjust;
+						coords[verticeCounter][2] = (float) z * adjust * 1.2f ;
 					}	
 
 					verticeCounter++;
@@ -293,7 +293,7 @@ public class DiffShapeN extends AstralShape {
 			vcount++;
 			vertices[vcount] =  (float) (coords[s][1] - (0 * (adjust * yymax)) / 100);
 			vcount++;
-		    vertices[vcount] =   (float) coords[s][2];
+		    vertices[vcount] =   coords[s][2];
 			vcount++;	
 		}
 

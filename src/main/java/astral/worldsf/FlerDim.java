@@ -55,9 +55,9 @@ public class FlerDim
        
             // x and y step by 4 from the negative extent. When the extent is a multiple of 4, the
             // grid includes 0, which matters for the formulas that divide by x or by x*x+y*y.
-            for(x=-(int)xmax;x<xmax;x+=4)
+            for(x=-xmax;x<xmax;x+=4)
             {
-                for(y=-(int)ymax;y<ymax;y+=4)
+                for(y=-ymax;y<ymax;y+=4)
                 {
                     // a takes amax values (0, 10, 20, ...) and only formula 2 reads it. Every (x,
                     // y) is therefore visited amax times, and for amax above 1 the guard below

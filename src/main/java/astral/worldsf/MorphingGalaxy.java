@@ -791,7 +791,7 @@ public class MorphingGalaxy extends ThreeDVisual {
 		spriteCorrection = averagesize/1040f;
 		
 		// Set the viewport (display area) to cover the entire window
-		gl.glViewport(0, 0, (int)width, (int)height);
+		gl.glViewport(0, 0, width, height);
 		
 		gl.glMatrixMode(GL10.GL_PROJECTION); 
 		gl.glLoadIdentity(); 
