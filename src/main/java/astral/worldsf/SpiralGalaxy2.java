@@ -302,7 +302,7 @@ public class SpiralGalaxy2 extends ThreeDVisual{
         ((GL11)gl).glEnable(GL11.GL_POINT_SPRITE_OES);
         ((GL11)gl).glEnableClientState(35743);
         ((GL11)gl).glEnableClientState(GL10.GL_VERTEX_ARRAY);
-        ((GL11)gl).glTexEnvf(GL11.GL_POINT_SPRITE_OES, GL11.GL_COORD_REPLACE_OES, 1.0f);
+        ((GL11)gl).glTexEnvf(GL11.GL_POINT_SPRITE_OES, GL11.GL_COORD_REPLACE_OES, GL10.GL_TRUE);
         ((GL11)gl).glPointParameterf(GL11.GL_POINT_FADE_THRESHOLD_SIZE, 0);
     	((GL11)gl).glPointParameterf(GL11.GL_POINT_SIZE_MIN, 0.001f);
 		float[] myFusedOrientation = null;
