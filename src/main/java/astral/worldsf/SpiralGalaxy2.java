@@ -151,9 +151,9 @@ public class SpiralGalaxy2 extends ThreeDVisual{
         spriteDistAtt[2] = spriteDistAtt3Here;
 		thepositions11 = shapeCreator.sgal2.getVertices();
         // Four bytes per float in native byte order, in direct memory, as GL reads it.
-        ByteBuffer byteBufferr12 = ByteBuffer.allocateDirect(thepositions11.length * 4);
-        byteBufferr12.order(ByteOrder.nativeOrder());
-        vertexBufferSGal2 = byteBufferr12.asFloatBuffer();
+        ByteBuffer byteBuffer = ByteBuffer.allocateDirect(thepositions11.length * 4);
+        byteBuffer.order(ByteOrder.nativeOrder());
+        vertexBufferSGal2 = byteBuffer.asFloatBuffer();
         vertexBufferSGal2.put(thepositions11);
         ((Buffer) vertexBufferSGal2).position(0);      
         currentshapeChooser = RandomLibrary.Intervall(rand,0, 110) / 10 + 1;
@@ -171,14 +171,14 @@ public class SpiralGalaxy2 extends ThreeDVisual{
         inited = true;
         chooseNextMove();
 	}
-    private final FloatBuffer createSpherebackground(float adjust, int trype){
+    private final FloatBuffer createSpherebackground(float adjust, int type){
     	int formula = 0;
     	int vertices = 400;
     	int kmaxb = 20;
     	float radieAdjust = 6.0f;
 	    SphereSmooth BP = new SphereSmooth(vertices, kmaxb, adjust, radieAdjust);
-	    if(trype==0)BP.create(trype, formula);
-	    else BP.createDetailedTexture(trype, formula);
+	    if(type==0)BP.create(type, formula);
+	    else BP.createDetailedTexture(type, formula);
 	    float[] positionsB = BP.getVertices();
 	    float[] texelsB = BP.getTexels();		    
 	    ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length * 4);
