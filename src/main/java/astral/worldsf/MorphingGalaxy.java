@@ -212,10 +212,10 @@ public class MorphingGalaxy extends ThreeDVisual {
 	
 	
 	/**
-	 * trype 0 builds a plain sphere and any other value builds a detailed texture. Returns the
+	 * type 0 builds a plain sphere and any other value builds a detailed texture. Returns the
 	 * vertex buffer and stores the texel and index buffers in fields.
 	 */
-	private final FloatBuffer createSphereBackground(float adjust, int trype)
+	private final FloatBuffer createSphereBackground(float adjust, int type)
 	{
 		FloatBuffer vertexBufferX;
 		int formula = 0;
@@ -224,13 +224,13 @@ public class MorphingGalaxy extends ThreeDVisual {
 		float radieAdjust = 6f;
 		
 		SphereSmooth BP = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
-		if (trype == 0)
+		if (type == 0)
 		{
-			BP.create(trype, formula);
+			BP.create(type, formula);
 		}
 		else
 		{
-			BP.createDetailedTexture(trype, formula);
+			BP.createDetailedTexture(type, formula);
 		}
 		
 		float[] positionsB = BP.getVertices();
@@ -267,7 +267,7 @@ public class MorphingGalaxy extends ThreeDVisual {
 	/**
 	 * Only the texel buffer is kept. The sphere vertex buffer is built here and then discarded.
 	 */
-	private final void createPointTexture(float adjust, int trype)
+	private final void createPointTexture(float adjust, int type)
 	{
 		int formula = 0;
 		int vertices2 = 10;
@@ -276,13 +276,13 @@ public class MorphingGalaxy extends ThreeDVisual {
 		
 		SphereSmooth BP = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
 		
-		if (trype == 0)
+		if (type == 0)
 		{
-			BP.create(trype, formula);
+			BP.create(type, formula);
 		}
 		else
 		{
-			BP.createDetailedTexture(trype, formula);
+			BP.createDetailedTexture(type, formula);
 		}
 		
 		float[] positionsB = BP.getVertices();
