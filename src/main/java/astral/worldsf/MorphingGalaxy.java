@@ -591,9 +591,7 @@ public class MorphingGalaxy extends ThreeDVisual {
 		
 		if (visualizeMusic)
 		{
-			FFTData fftData = new FFTData(VisualizerHandler.mFFTBytes);
-			
-			colorVisualizer.renderBaseMidTreble(fftData);
+			colorVisualizer.renderBaseMidTreble(new FFTData(VisualizerHandler.mFFTBytes));
 			
 			setAlphasMusic();
 			
