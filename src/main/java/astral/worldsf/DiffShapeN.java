@@ -54,8 +54,7 @@ public class DiffShapeN extends AstralShape {
 	 * This sets the row period for formulas 5 and 11; times = 3 gives mod = 20. Without this call
 	 * mod stays 0 and j % mod is NaN.
 	 */
-	public void setManualMod(int _times) {
-		int times = _times;
+	public void setManualMod(int times) {
 		mod =	times * 5 + 5;
 	}
 
