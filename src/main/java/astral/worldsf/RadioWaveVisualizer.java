@@ -7,25 +7,25 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class RadioWaveVisualizer extends ThreeDVisual {
 	ShapeCreaterRW sc;
-	RadioWave lotus;	
+	RadioWave radioWave;	
 	
 	public RadioWaveVisualizer(final Context context) {
 		this.context = context;
 		
 		sc = ShapeCreaterRW.getCreator();
 		
-		lotus = new RadioWave(this.context,this, sc);
+		radioWave = new RadioWave(this.context,this, sc);
 	}
 	
 	@Override
-	public void initialize(String PasteImageToHandler) {
-		lotus.initialize();
+	public void initialize(String data) {
+		radioWave.initialize();
 		inited = true;
 	}
 
 	@Override
 	public void surfaceChanged(GL10 gl, int width, int height) {
-		lotus.onSurfaceChanged(gl, width, height);
+		radioWave.onSurfaceChanged(gl, width, height);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class RadioWaveVisualizer extends ThreeDVisual {
 
 		loopStartTime = System.currentTimeMillis();
 		
-		lotus.drawLT(gl);
+		radioWave.drawLT(gl);
 
 		loopEndTime = System.currentTimeMillis();
 		loopTime = (int)(loopEndTime-loopStartTime);
@@ -61,18 +61,18 @@ public class RadioWaveVisualizer extends ThreeDVisual {
 
 	@Override
 	protected void increaseSpeed() {
-		lotus.frameIncr*=loopDelayIncr;
-		loopDelay*=lotus.loopDelayDec2;
+		radioWave.frameIncr*=loopDelayIncr;
+		loopDelay*=radioWave.loopDelayDec2;
 	}
 
 	@Override
 	protected void decreaseSpeed() {
 		// A zero frameIncr would stay zero under multiplication, so it restarts at 1.
-		if(lotus.frameIncr==0){
-			lotus.frameIncr=1;
+		if(radioWave.frameIncr==0){
+			radioWave.frameIncr=1;
 		}else
-		lotus.frameIncr*=loopDelayDec;
-		loopDelay*=lotus.loopDelayIncr2;
+		radioWave.frameIncr*=loopDelayDec;
+		loopDelay*=radioWave.loopDelayIncr2;
 	}
 
 }

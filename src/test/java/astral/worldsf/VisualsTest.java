@@ -295,7 +295,7 @@ public class VisualsTest {
 			List<String> silent = frame();
 			music(true);
 			List<String> loud = frame();
-			assertTrue(((RadioWaveVisualizer) MainMenuView.currentTVisual).lotus.visualizeMusic);
+			assertTrue(((RadioWaveVisualizer) MainMenuView.currentTVisual).radioWave.visualizeMusic);
 			// the halo and the core pass each in 5 slices instead of one draw
 			assertEquals(count(silent, "glDrawArrays " + GL10.GL_POINTS) + 8, count(loud, "glDrawArrays " + GL10.GL_POINTS));
 
@@ -316,7 +316,7 @@ public class VisualsTest {
 		public void speedButtonsScaleTheStepOfEachFrame() {
 			GLActivity activity = start(5).get();
 			music(false);
-			RadioWave wave = ((RadioWaveVisualizer) MainMenuView.currentTVisual).lotus;
+			RadioWave wave = ((RadioWaveVisualizer) MainMenuView.currentTVisual).radioWave;
 			float[] steps = new float[3];
 			for (int i = 0; i < 3; i++) {
 				if (i > 0) activity.findViewById(i == 1 ? R.id.imageButtonPlus : R.id.imageButtonMinus).performClick();
