@@ -54,8 +54,7 @@ public class DiffShapeN extends AstralShape {
 	 * This sets the row period for formulas 5 and 11; times = 3 gives mod = 20. Without this call
 	 * mod stays 0 and j % mod is NaN.
 	 */
-	public void setManualMod(int _times) {
-		int times = _times;
+	public void setManualMod(int times) {
 		mod =	times * 5 + 5;
 	}
 
@@ -271,13 +270,13 @@ public class DiffShapeN extends AstralShape {
 			for (k = 0; k < xmax; k++) {
 				setXYZ(formula);
 			
-					coords[verticeCounter][0] = (float) ((float) x * adjust) * 1.2f ;
+					coords[verticeCounter][0] = (float) x * adjust * 1.2f ;
 					if(rotation) {
-						coords[verticeCounter][1] = (float) ((float) z * adjust);
-						coords[verticeCounter][2] = (float) ((float) y * adjust) * 1.2f ;
+						coords[verticeCounter][1] = (float) z * adjust;
+						coords[verticeCounter][2] = (float) y * adjust * 1.2f ;
 					} else  {
-						coords[verticeCounter][1] = (float) ((float) y * adjust);
-						coords[verticeCounter][2] = (float) ((float) z * adjust) * 1.2f ;
+						coords[verticeCounter][1] = (float) y * adjust;
+						coords[verticeCounter][2] = (float) z * adjust * 1.2f ;
 					}	
 
 					verticeCounter++;
@@ -293,7 +292,7 @@ public class DiffShapeN extends AstralShape {
 			vcount++;
 			vertices[vcount] =  (float) (coords[s][1] - (0 * (adjust * yymax)) / 100);
 			vcount++;
-		    vertices[vcount] =   (float) coords[s][2];
+		    vertices[vcount] =   coords[s][2];
 			vcount++;	
 		}
 
