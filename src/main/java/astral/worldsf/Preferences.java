@@ -20,7 +20,7 @@ public class Preferences extends PreferenceActivity {
 
 		// findPreference returns null when a key is absent from R.xml.preferences, so each of
 		// these keys must exist there.
-		Preference customPref = (Preference) findPreference("Download");
+		Preference customPref = findPreference("Download");
 		customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
@@ -44,7 +44,7 @@ public class Preferences extends PreferenceActivity {
 
 
 		// "Download8" and "Download9" open identical targets in all three branches.
-		Preference customPref8 = (Preference) findPreference("Download8");
+		Preference customPref8 = findPreference("Download8");
 		customPref8.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
@@ -63,7 +63,7 @@ public class Preferences extends PreferenceActivity {
 			}
 		});
 
-		Preference customPref2 = (Preference) findPreference("Download2");
+		Preference customPref2 = findPreference("Download2");
 		customPref2.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
@@ -83,7 +83,7 @@ public class Preferences extends PreferenceActivity {
 			}
 		});
 
-		Preference customPref6 = (Preference) findPreference("Download6");
+		Preference customPref6 = findPreference("Download6");
 		customPref6.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
@@ -106,7 +106,7 @@ public class Preferences extends PreferenceActivity {
 		});
 
 
-		Preference customPref7 = (Preference) findPreference("Download7");
+		Preference customPref7 = findPreference("Download7");
 		customPref7.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
@@ -127,7 +127,7 @@ public class Preferences extends PreferenceActivity {
 		});
 
 
-		Preference customPref9 = (Preference) findPreference("Download9");
+		Preference customPref9 = findPreference("Download9");
 		customPref9.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
@@ -147,7 +147,7 @@ public class Preferences extends PreferenceActivity {
 			}
 		});
 
-		Preference customPrefif = (Preference) findPreference("Downloadif");
+		Preference customPrefif = findPreference("Downloadif");
 		customPrefif.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
