@@ -180,8 +180,6 @@ public class Preferences extends PreferenceActivity {
 	
 private void openURL(String urlString) {
 
-		Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(urlString));
-    
-        startActivity(i);        
+		startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(urlString)));
 	}
 }
