@@ -49,33 +49,27 @@ public class SocialHandler {
 		} catch (PackageManager.NameNotFoundException e) {
 			uri = Uri.parse(url);
 		}
-		Intent i1 = new Intent(Intent.ACTION_VIEW, uri);
-		ae.startActivity(i1);  
+		ae.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 
 	public void gplus_Click(){
-		String url = URL_GPLUS;
-		goInternet(url);
+		goInternet(URL_GPLUS);
 	}
 	public void youtube_Click(){
-		String url = URL_YOUTUBE;
-		goInternet(url);
+		goInternet(URL_YOUTUBE);
 	}
 	public void email_Click(){
 		emailIntent();
 	}
 
 	public void twitter_Click(){
-		String url = URL_TWITTER;
-		goInternet(url);
+		goInternet(URL_TWITTER);
 	}
 	public void fb_Click(){
-		String url = URL_FB;
-		openFacebook(url); 
+		openFacebook(URL_FB); 
 	}
 	public void browser_Click(){
-		String url = URL_HOMEPAGE;
-		goInternet(url);
+		goInternet(URL_HOMEPAGE);
 	}
 
 }
