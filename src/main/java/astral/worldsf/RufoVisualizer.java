@@ -23,7 +23,7 @@ public class RufoVisualizer extends ThreeDVisual {
 	}
 	
 	@Override
-	void initialize(String PasteImageToHandler) {		
+	void initialize(String data) {		
 		lotus.initialize();
 		inited = true;
 	}
