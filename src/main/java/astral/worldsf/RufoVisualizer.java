@@ -16,8 +16,7 @@ public class RufoVisualizer extends ThreeDVisual {
 		loopDelay = 0;
 		
 		//settings defaults are set before Rufo is created
-		SettingsHandlerRufo settingsHandlerRufo = new SettingsHandlerRufo(context);
-		settingsHandlerRufo.setDefaultValues();
+		new SettingsHandlerRufo(context).setDefaultValues();
 
 		lotus = new Rufo(context,true, this);
 	}
