@@ -91,7 +91,7 @@ public class PermissionHandler {
 	 * requestPermissions exists from API 23. It is reached only when alreadyGranted returned
 	 * false, which happens only on API 23 or later.
 	 */
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	private void makeRequest(Activity activity) {
 		
 		 String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -105,7 +105,7 @@ public class PermissionHandler {
 
 		// Below API 23, or with null arguments, this reports granted, since older platforms grant
 		// at install time.
-		if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
 
 			for (String permission : permissions) {
 

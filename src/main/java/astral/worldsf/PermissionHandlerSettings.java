@@ -82,7 +82,7 @@ public class PermissionHandlerSettings {
 	}
 
 	
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	private void makeRequest(Activity activity) {
 		
 		 String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -95,7 +95,7 @@ public class PermissionHandlerSettings {
 		boolean status = true;
 
 		// Below API 23, or with null arguments, this reports granted.
-		if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
 
 			for (String permission : permissions) {
 
