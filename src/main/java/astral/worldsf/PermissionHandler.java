@@ -70,8 +70,7 @@ public class PermissionHandler {
 					}
 				});
 
-				AlertDialog dialog = builder.create();
-				dialog.show();
+				builder.create().show();
 			}
 			else {
 				makeRequest(activity);

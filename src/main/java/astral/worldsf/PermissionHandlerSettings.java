@@ -65,8 +65,7 @@ public class PermissionHandlerSettings {
 	  				}
 	  			});
 
-	  			AlertDialog dialog = builder.create();
-	  			dialog.show();
+	  			builder.create().show();
 	  		}
 	  		else {
 	  			makeRequest(activity);
