@@ -279,8 +279,7 @@ public class MainMenuView extends View implements View.OnTouchListener  {
 		this.bPaint.setStyle(Paint.Style.FILL);
 		this.bPaint.setARGB(255, bgColor, bgColor, bgColor);
 
-		Rect rectb = new Rect(0, 0, mCanvasWidth, mCanvasHeight);
-		g.drawRect(rectb, this.bPaint);
+		g.drawRect(new Rect(0, 0, mCanvasWidth, mCanvasHeight), this.bPaint);
 
 		String visualName;
 		int pos;
