@@ -16,14 +16,13 @@ public class RufoVisualizer extends ThreeDVisual {
 		loopDelay = 0;
 		
 		//settings defaults are set before Rufo is created
-		SettingsHandlerRufo settingsHandlerRufo = new SettingsHandlerRufo(context);
-		settingsHandlerRufo.setDefaultValues();
+		new SettingsHandlerRufo(context).setDefaultValues();
 
 		lotus = new Rufo(context,true, this);
 	}
 	
 	@Override
-	void initialize(String PasteImageToHandler) {		
+	void initialize(String data) {		
 		lotus.initialize();
 		inited = true;
 	}
