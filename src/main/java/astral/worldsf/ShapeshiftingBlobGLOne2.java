@@ -118,14 +118,14 @@ public class ShapeshiftingBlobGLOne2 extends ThreeDVisual
 		
 		float adjusterX = 0.85f*aspectRatio*aspectRatioX;
 		
-		roundShape1 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX, radieMin, radA,turnMin,14, (float)adjusterX);
-		roundShape2 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX, radieMin, radA,turnMin,18, (float)adjusterX);
-		roundShape3 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX, radieMin, radA,turnMin,22, (float)adjusterX);
-		roundShape4 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX, radieMin, radA,turnMin,morphtype, (float)adjusterX);
-		roundShape5 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX+extraRadAX, radieMin, radA,turnMin,34, (float)adjusterX);
-		roundShape6 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX+extraRadAX, radieMin, radA,turnMin,40, (float)adjusterX);
-		roundShape7 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX+extraRadAX, radieMin, radA,turnMin,50, (float)adjusterX);
-		roundShape8 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX+extraRadAX, radieMin, radA,turnMin,80, (float)adjusterX);
+		roundShape1 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX, radieMin, radA,turnMin,14, adjusterX);
+		roundShape2 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX, radieMin, radA,turnMin,18, adjusterX);
+		roundShape3 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX, radieMin, radA,turnMin,22, adjusterX);
+		roundShape4 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX, radieMin, radA,turnMin,morphtype, adjusterX);
+		roundShape5 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX+extraRadAX, radieMin, radA,turnMin,34, adjusterX);
+		roundShape6 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX+extraRadAX, radieMin, radA,turnMin,40, adjusterX);
+		roundShape7 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX+extraRadAX, radieMin, radA,turnMin,50, adjusterX);
+		roundShape8 = new RoundShapeNotZero(numberOfVertexes, ytimes, 1.7f, radAX+extraRadAX, radieMin, radA,turnMin,80, adjusterX);
 		
 		roundShape1.create( c1, type,morphtype);
 		roundShape2.create( c2, type,morphtype);
