@@ -392,14 +392,14 @@ public class TelepathicPropeller extends ThreeDVisual
 		colory[1] = rand.nextFloat();
 		colory[2] = rand.nextFloat();
 
-		s1 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double) ((double)linesX * 0.5f), adjustX, 11, petalsX, petalThicknessX);
-		s2 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double) ((double)linesX * 0.5f), adjustX, 5, petalsX, petalThicknessX);
-		s3 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double) ((double)linesX * 0.5f), adjustX, 7, petalsX, petalThicknessX);
-		s4 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double) ((double)linesX * 0.5f), adjustX, 9, petalsX, petalThicknessX);
-		s5 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double) ((double)linesX * 0.5f), adjustX, 4, petalsX, petalThicknessX);
-		s6 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double) ((double)linesX * 0.5f), adjustX, 6, petalsX, petalThicknessX);
-		s7 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double) ((double)linesX * 0.5f), adjustX, 8, petalsX, petalThicknessX);
-		s8 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double) ((double)linesX * 0.5f), adjustX, 10, petalsX, petalThicknessX);
+		s1 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double)linesX * 0.5f, adjustX, 11, petalsX, petalThicknessX);
+		s2 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double)linesX * 0.5f, adjustX, 5, petalsX, petalThicknessX);
+		s3 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double)linesX * 0.5f, adjustX, 7, petalsX, petalThicknessX);
+		s4 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double)linesX * 0.5f, adjustX, 9, petalsX, petalThicknessX);
+		s5 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double)linesX * 0.5f, adjustX, 4, petalsX, petalThicknessX);
+		s6 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double)linesX * 0.5f, adjustX, 6, petalsX, petalThicknessX);
+		s7 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double)linesX * 0.5f, adjustX, 8, petalsX, petalThicknessX);
+		s8 = new LeafShapeSymmetric(numberOfVertexes, xmax, 1.7f, scale2, (double)linesX * 0.5f, adjustX, 10, petalsX, petalThicknessX);
 		
 		s1.setManualMod(6);
 
@@ -936,7 +936,7 @@ public class TelepathicPropeller extends ThreeDVisual
   			gl.glScalef(scaleFactor, 0.65f, 0.65f);
   		}
   		
-  		gl.glRotatef((float) mangle, 0, 1.0f, 0);
+  		gl.glRotatef(mangle, 0, 1.0f, 0);
 		
 
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBufferLT1);
@@ -988,9 +988,9 @@ public class TelepathicPropeller extends ThreeDVisual
 
 			gl.glTranslatef(0.0f, 0, zplace + this.moved);
 			
-			gl.glRotatef((float)90.0f, 0.0f, 1.0f, 0.0f);
+			gl.glRotatef(90.0f, 0.0f, 1.0f, 0.0f);
 			
-			gl.glRotatef((float) angle, 0, 0, 1.0f);
+			gl.glRotatef(angle, 0, 0, 1.0f);
 			
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[3]);
 		    
