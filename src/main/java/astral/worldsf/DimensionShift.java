@@ -485,9 +485,7 @@ public class DimensionShift extends ThreeDVisual {
 		  
 		  ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length*4);
 		  byteBuffer.order(ByteOrder.nativeOrder());
-		  FloatBuffer vertexBufferLT=byteBuffer.asFloatBuffer();
-		  
-		  return vertexBufferLT;    
+		  return byteBuffer.asFloatBuffer();
 	}
 	
 	@Override
