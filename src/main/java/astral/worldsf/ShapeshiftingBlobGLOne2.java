@@ -332,7 +332,7 @@ public class ShapeshiftingBlobGLOne2 extends ThreeDVisual
 			((Buffer) textureBufferB).position(0);
 
 			//IndexPointer
-			indicesb2 = TheLibrary.createIndices(vertices2, 20);
+			indicesb2 = TheLibrary.createIndices(vertices2, kmaxb);
 
 			ByteBuffer ibb = ByteBuffer.allocateDirect(indicesb2.length*2);
 			ibb.order(ByteOrder.nativeOrder());
