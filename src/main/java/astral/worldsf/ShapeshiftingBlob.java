@@ -489,9 +489,9 @@ private final String fragmentShaderBGCode =
 		FloatBuffer textureBufferLT;
 		
 		//Fill texture buffer
-       ByteBuffer thePixels = ByteBuffer.allocateDirect(thetexels.length * 4);
- 		thePixels.order(ByteOrder.nativeOrder());
-		textureBufferLT = thePixels.asFloatBuffer();
+       ByteBuffer texelBytes = ByteBuffer.allocateDirect(thetexels.length * 4);
+ 		texelBytes.order(ByteOrder.nativeOrder());
+		textureBufferLT = texelBytes.asFloatBuffer();
 		textureBufferLT.put(thetexels);
 		textureBufferLT.position(0);
 		return textureBufferLT;
