@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class RufoVisualizer extends ThreeDVisual {
 
-	Rufo lotus;
+	Rufo rufo;
 
 	public RufoVisualizer(final Context context) {
 		this.context = context;
@@ -18,18 +18,18 @@ public class RufoVisualizer extends ThreeDVisual {
 		//settings defaults are set before Rufo is created
 		new SettingsHandlerRufo(context).setDefaultValues();
 
-		lotus = new Rufo(context,true, this);
+		rufo = new Rufo(context,true, this);
 	}
 	
 	@Override
 	void initialize(String data) {		
-		lotus.initialize();
+		rufo.initialize();
 		inited = true;
 	}
 
 	@Override
 	void surfaceChanged(GL10 gl, int width, int height) {
-		lotus.onSurfaceChanged(gl, width, height);
+		rufo.onSurfaceChanged(gl, width, height);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class RufoVisualizer extends ThreeDVisual {
 
 		loopStartTime = System.currentTimeMillis();
 
-		lotus.drawLT(gl);
+		rufo.drawLT(gl);
 
 		loopEndTime = System.currentTimeMillis();
 		loopTime = (int) (loopEndTime - loopStartTime);
@@ -58,7 +58,7 @@ public class RufoVisualizer extends ThreeDVisual {
 
 	@Override
 	void surfaceCreated(GL10 gl, EGLConfig config) {
-		lotus.onSurfaceCreated(gl, config);
+		rufo.onSurfaceCreated(gl, config);
 	}
 
 	@Override

@@ -411,7 +411,7 @@ public class VisualsTest {
 			start(2);
 			music(true);
 			SettingsHandlerRufo.mcolors = 2;
-			Rufo rufo = ((RufoVisualizer) MainMenuView.currentTVisual).lotus;
+			Rufo rufo = ((RufoVisualizer) MainMenuView.currentTVisual).rufo;
 			frame();
 			SettingsHandlerRufo.mcolors = 0;
 			assertEquals(1f - 0.1f * SettingsHandlerRufo.transparens, rufo.colors1[3], 1e-6f);
