@@ -104,7 +104,7 @@ public class TelepathicPropeller extends ThreeDVisual
 	 * Builds sphere vertices and returns them. As side effects it fills textureBufferB and the
 	 * shared index buffer.
 	 */
-	private final FloatBuffer createSphereBackground(float adjust, int trype)
+	private final FloatBuffer createSphereBackground(float adjust, int type)
 	{
 		int kmax = 20;
 		int imax = 400;
@@ -112,13 +112,13 @@ public class TelepathicPropeller extends ThreeDVisual
 		int formula = 0;
 
 		SphereSmooth BP = new SphereSmooth(imax, kmax, adjust, radieAdjust);
-		if (trype == 0)
+		if (type == 0)
 		{
-			BP.create(trype, formula);
+			BP.create(type, formula);
 		}
 		else
 		{
-			BP.createDetailedTexture(trype, formula);
+			BP.createDetailedTexture(type, formula);
 		}
 
 		float[] positionsB = BP.getVertices();
@@ -186,7 +186,7 @@ public class TelepathicPropeller extends ThreeDVisual
 	/**
 	 * Same as createSphereBackground but fills textureBufferB2 instead.
 	 */
-	private final FloatBuffer createSphereBackground2(float adjust, int trype)
+	private final FloatBuffer createSphereBackground2(float adjust, int type)
 	{
 		int kmax = 20;
 		int imax = 400;
@@ -194,13 +194,13 @@ public class TelepathicPropeller extends ThreeDVisual
 		int formula = 0;
 		
 		SphereSmooth BP = new SphereSmooth(imax, kmax, adjust, radieAdjust);
-		if (trype == 0)
+		if (type == 0)
 		{
-			BP.create(trype, formula);
+			BP.create(type, formula);
 		}
 		else
 		{
-			BP.createDetailedTexture(trype, formula);
+			BP.createDetailedTexture(type, formula);
 		}
 
 		float[] positionsB = BP.getVertices();
@@ -266,7 +266,7 @@ public class TelepathicPropeller extends ThreeDVisual
 		int linesX = 9;
 		float adjustX = 5.3f;
 		int shapeX = 0;
-		int trypeX = 0;
+		int typeX = 0;
 		int petalsX = 2;
 		float petalThicknessX = 4;
 		
@@ -421,14 +421,14 @@ public class TelepathicPropeller extends ThreeDVisual
 		s7.setaspectRatio(aspect);
 		s8.setaspectRatio(aspect);
 		
-		s1.create(colora, colorf, colorq, trypeX, shapeX, colorSchemeX);
-		s2.create(colorc, colori, colorr, trypeX, shapeX, colorSchemeX);
-		s3.create(colorn, colorb, colort, trypeX, shapeX, colorSchemeX);
-		s4.create(colorg, colorh, coloru, trypeX, shapeX, colorSchemeX);
-		s5.create(colord, colorj, colorv, trypeX, shapeX, colorSchemeX);
-		s6.create(colork, colorl, colorw, trypeX, shapeX, colorSchemeX);
-		s7.create(colorm, colore, colorx, trypeX, shapeX, colorSchemeX);
-		s8.create(coloro, colorp, colory, trypeX, shapeX, colorSchemeX);
+		s1.create(colora, colorf, colorq, typeX, shapeX, colorSchemeX);
+		s2.create(colorc, colori, colorr, typeX, shapeX, colorSchemeX);
+		s3.create(colorn, colorb, colort, typeX, shapeX, colorSchemeX);
+		s4.create(colorg, colorh, coloru, typeX, shapeX, colorSchemeX);
+		s5.create(colord, colorj, colorv, typeX, shapeX, colorSchemeX);
+		s6.create(colork, colorl, colorw, typeX, shapeX, colorSchemeX);
+		s7.create(colorm, colore, colorx, typeX, shapeX, colorSchemeX);
+		s8.create(coloro, colorp, colory, typeX, shapeX, colorSchemeX);
 		
 		positions1 = s1.getVertices();
 		positions2 = s2.getVertices();
