@@ -122,7 +122,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 	 * in a row.
 	 */
 	private int getChooser(int chooserCompare){
-		int chooserX = (int) (RandomLibrary.Intervall(rand, 0, 50)/10);
+		int chooserX = RandomLibrary.Intervall(rand, 0, 50)/10;
 		int theChooser;
 
 		if(chooserX != chooserCompare)
