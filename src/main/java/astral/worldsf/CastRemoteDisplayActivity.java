@@ -186,15 +186,15 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
     if(MainMenuActivity.musicHandlerRadio!=null && MainMenuActivity.musicHandlerRadio.mediaPlayer!=null && SettingsHandlerAFX.musicAllowed)
     {
      // 5 = playing, 6 = paused, 8 = error
-     if(MusicHandlerRadio.state == 5)
+     if(MusicHandlerRadio.state == MusicHandlerRadio.STARTED)
      {
 
       try {
        MainMenuActivity.musicHandlerRadio.mediaPlayer.pause();
-       MusicHandlerRadio.state = 6;
+       MusicHandlerRadio.state = MusicHandlerRadio.PAUSED;
       }
       catch (IllegalStateException e) {
-       MusicHandlerRadio.state = 8;
+       MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
       }
       if (GLActivity.imgBtnPlay != null)
       {
@@ -367,15 +367,15 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
   if(MainMenuActivity.musicHandlerRadio!=null && MainMenuActivity.musicHandlerRadio.mediaPlayer!=null && SettingsHandlerAFX.musicAllowed)
   {
    // 5 = playing, 6 = paused, 8 = error
-   if(MusicHandlerRadio.state == 5)
+   if(MusicHandlerRadio.state == MusicHandlerRadio.STARTED)
    {
 
     try {
      MainMenuActivity.musicHandlerRadio.mediaPlayer.pause();
-     MusicHandlerRadio.state = 6;
+     MusicHandlerRadio.state = MusicHandlerRadio.PAUSED;
     }
     catch (IllegalStateException e) {
-     MusicHandlerRadio.state = 8;
+     MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
     }
     if (GLActivity.imgBtnPlay != null)
     {

@@ -104,7 +104,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 			@Override
 			public void run() {
 				if(imgBtnPlay != null){
-					if(MusicHandlerRadio.state != 5)
+					if(MusicHandlerRadio.state != MusicHandlerRadio.STARTED)
 						imgBtnPlay.setImageResource(R.drawable.btn_play);
 					else
 						imgBtnPlay.setImageResource(R.drawable.btn_pause);
@@ -139,15 +139,15 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 	 * IllegalStateException. Any state other than 5 restarts file playback from song 0.
 	 */
 	void playOrPause(){
-		if(MainMenuActivity.musicHandlerRadio.state == 5){
+		if(MainMenuActivity.musicHandlerRadio.state == MusicHandlerRadio.STARTED){
 			try{
 				MainMenuActivity.musicHandlerRadio.mediaPlayer.pause();
-				MainMenuActivity.musicHandlerRadio.state = 6;
+				MainMenuActivity.musicHandlerRadio.state = MusicHandlerRadio.PAUSED;
 				imgBtnPlay.setImageResource(R.drawable.btn_play);
 				// Marks a user pause so onPause and onResume leave the player alone.
 				pressedPauseOnPaid = true;
 			}catch(IllegalStateException e){
-				MainMenuActivity.musicHandlerRadio.state = 8;
+				MainMenuActivity.musicHandlerRadio.state = MusicHandlerRadio.ERROR;
 			}
 		}else{
 
@@ -184,7 +184,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 		imgBtnRadio = (ImageButton) findViewById(R.id.imageButtonRadio);
 
 		if(paid){
-			if(MusicHandlerRadio.state != 5)
+			if(MusicHandlerRadio.state != MusicHandlerRadio.STARTED)
 				imgBtnPlay.setImageResource(R.drawable.btn_play);
 		}
 
@@ -241,11 +241,11 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 								if (!MainMenuActivity.musicHandlerRadio.filePlaying) {
 									try {
 										MainMenuActivity.musicHandlerRadio.mediaPlayer.pause();
-										MainMenuActivity.musicHandlerRadio.state = 6;
+										MainMenuActivity.musicHandlerRadio.state = MusicHandlerRadio.PAUSED;
 										imgBtnPlay.setImageResource(R.drawable.btn_play);
 										pressedPauseOnPaid = true;
 									} catch (IllegalStateException e) {
-										MainMenuActivity.musicHandlerRadio.state = 8;
+										MainMenuActivity.musicHandlerRadio.state = MusicHandlerRadio.ERROR;
 									}
 								}
 
@@ -527,14 +527,14 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 		// Playback is auto-paused only if the user had not paused it. That keeps onResume from
 		// restarting music the user stopped.
 		if(!pressedPauseOnPaid){
-			if(MainMenuActivity.musicHandlerRadio.state == 5){
+			if(MainMenuActivity.musicHandlerRadio.state == MusicHandlerRadio.STARTED){
 				if(MainMenuActivity.musicHandlerRadio.mediaPlayer != null){
 					try{
 						MainMenuActivity.musicHandlerRadio.mediaPlayer.pause();
-						MainMenuActivity.musicHandlerRadio.state = 6;
+						MainMenuActivity.musicHandlerRadio.state = MusicHandlerRadio.PAUSED;
 						imgBtnPlay.setImageResource(R.drawable.btn_play);
 					}catch(IllegalStateException e){
-						MainMenuActivity.musicHandlerRadio.state = 8;
+						MainMenuActivity.musicHandlerRadio.state = MusicHandlerRadio.ERROR;
 					}
 				}
 			}
@@ -552,17 +552,17 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 			if(!pressedPauseOnPaid){
 
 				// Only a player left at state 6 is restarted. A failure sets state 8.
-				if(MainMenuActivity.musicHandlerRadio.state == 6){
+				if(MainMenuActivity.musicHandlerRadio.state == MusicHandlerRadio.PAUSED){
 					if(MainMenuActivity.musicHandlerRadio.mediaPlayer != null){
 						try{
 							MainMenuActivity.musicHandlerRadio.mediaPlayer.start();
-							MainMenuActivity.musicHandlerRadio.state = 5;
+							MainMenuActivity.musicHandlerRadio.state = MusicHandlerRadio.STARTED;
 
 							// The pause icon is not set while the radio is on.
 							if(!SettingsHandlerAFX.radioOn)
 								imgBtnPlay.setImageResource(R.drawable.btn_pause);
 						}catch(IllegalStateException e){
-							MainMenuActivity.musicHandlerRadio.state = 8;
+							MainMenuActivity.musicHandlerRadio.state = MusicHandlerRadio.ERROR;
 						}
 					}
 				}

@@ -50,7 +50,7 @@ AudioManager.OnAudioFocusChangeListener {
 	 * no locking. Only releasePlayer and changeChannel use it to decide whether stop() may be
 	 * called.
 	 */
-	static int state = 0;
+	static int state = NOT_CREATED;
 
 
 	transient Activity activity;

@@ -40,15 +40,15 @@ public class RadioActivity extends PreferenceActivity implements SharedPreferenc
 		// Resumes only a player this screen paused (state 6), and never while
 		// GLActivity.pressedPauseOnPaid is set.
 		if(SettingsHandlerAFX.radioOn&&MainMenuActivity.musicHandlerRadio!=null&&!GLActivity.pressedPauseOnPaid)
-		if(MusicHandlerRadio.state==6&&MainMenuActivity.musicHandlerRadio.mediaPlayer!=null
+		if(MusicHandlerRadio.state==MusicHandlerRadio.PAUSED&&MainMenuActivity.musicHandlerRadio.mediaPlayer!=null
 				){
 			// A player in an illegal state is marked 8 rather than left at 6, so later calls skip
 			// it.
 			try{
 			MainMenuActivity.musicHandlerRadio.mediaPlayer.start(); 
-			MusicHandlerRadio.state=5;
+			MusicHandlerRadio.state=MusicHandlerRadio.STARTED;
 			}catch(IllegalStateException e){
-				MusicHandlerRadio.state=8;
+				MusicHandlerRadio.state=MusicHandlerRadio.ERROR;
 			}
 		}
 	}
@@ -58,13 +58,13 @@ public class RadioActivity extends PreferenceActivity implements SharedPreferenc
 		super.onPause();
 		// Pauses only from state 5 and marks it 6, the only state onResume restarts from.
 		if(SettingsHandlerAFX.radioOn&&MainMenuActivity.musicHandlerRadio!=null&&!GLActivity.pressedPauseOnPaid)
-		if(MusicHandlerRadio.state==5&&MainMenuActivity.musicHandlerRadio.mediaPlayer!=null
+		if(MusicHandlerRadio.state==MusicHandlerRadio.STARTED&&MainMenuActivity.musicHandlerRadio.mediaPlayer!=null
 				){
 			try{
 				MainMenuActivity.musicHandlerRadio.mediaPlayer.pause();
-				MusicHandlerRadio.state=6;
+				MusicHandlerRadio.state=MusicHandlerRadio.PAUSED;
 			}catch(IllegalStateException e){
-				MusicHandlerRadio.state=8;
+				MusicHandlerRadio.state=MusicHandlerRadio.ERROR;
 			}
 		}	
 	}

@@ -259,7 +259,7 @@ public class SettingsHandlerAFX  {
 		// The player is released only when the radio switches from on to off and
 		// MusicHandlerRadio.state is 5. In any other state, switching off does nothing here.
 		if (oldradioOn != radioOn && radioOn == false) {
-			if(MusicHandlerRadio.state == 5) {
+			if(MusicHandlerRadio.state == MusicHandlerRadio.STARTED) {
 			MainMenuActivity.musicHandlerRadio.releasePlayer();
 			}} else
 			if (oldradioOn != radioOn && radioOn == true) {
