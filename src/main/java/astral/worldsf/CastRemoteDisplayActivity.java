@@ -81,9 +81,8 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
   // happens when the notification reopens this activity.
   if (isRemoteDisplaying()) {
    // remote display service already started
-   CastDevice device = CastDevice.getFromBundle(mMediaRouter
+   mCastDevice = CastDevice.getFromBundle(mMediaRouter
            .getSelectedRoute().getExtras());
-   mCastDevice = device;
   } else {
    Bundle extras = getIntent().getExtras();
    if (extras != null) {
@@ -233,14 +232,12 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
     startActivity(new Intent(getBaseContext(), GyroSettings.class));
     break;
    case R.id.menu_vidoes:
-    Intent intent3 = new Intent(Intent.ACTION_VIEW,
-            Uri.parse("https://www.youtube.com/user/SampleChannel/videos"));
-    startActivity(intent3);
+    startActivity(new Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://www.youtube.com/user/SampleChannel/videos")));
     break;
    case R.id.menu_moreWallpaper:
-    Intent intent1 = new Intent(Intent.ACTION_VIEW,
-            Uri.parse("market://search?q=pub:Sample+Publisher"));
-    startActivity(intent1);
+    startActivity(new Intent(Intent.ACTION_VIEW,
+            Uri.parse("market://search?q=pub:Sample+Publisher")));
     break;
 
    case R.id.menu_rate:

@@ -183,8 +183,7 @@ AudioManager.OnAudioFocusChangeListener {
 		
 		play = _play;
 		
-		StartPaidThread staPaThre = new StartPaidThread("paid", songIndex);
-		staPaThre.start();
+		new StartPaidThread("paid", songIndex).start();
 		filePlaying = true;
 		
 		
@@ -304,8 +303,7 @@ AudioManager.OnAudioFocusChangeListener {
 
 	void startRadioLinkPlayer() {
 
-		StartFreeThread staFreThre = new StartFreeThread();
-		staFreThre.start();
+		new StartFreeThread().start();
 		
 		filePlaying = false;
 	}

@@ -17,9 +17,7 @@ public class RadioActivity extends PreferenceActivity implements SharedPreferenc
 		//load the shared preferences file used by MainMenuActivity
 		getPreferenceManager().setSharedPreferencesName(getPackageName() + "_preferences");
 		
-		int id_value = R.xml.radio_paid;
-		
-		addPreferencesFromResource(id_value);		
+		addPreferencesFromResource(R.xml.radio_paid);		
 		
 		radioOn = (CheckBox)findViewById(R.id.theid);
 	}

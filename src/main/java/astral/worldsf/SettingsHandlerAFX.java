@@ -233,8 +233,7 @@ public class SettingsHandlerAFX  {
         MainMenuActivity.enableMusic = prefs.getBoolean(PREFERENCE_VISUALIZE, true);
         radioOn = prefs.getBoolean(PREFERENCE_radioOn, false);
         // "100" is the fallback meaning no channel is stored; setchannel maps it to 18.
-        int _channel = Integer.parseInt(prefs.getString(PREFERENCE_channel, "100"));
-        setchannel(_channel);
+        setchannel(Integer.parseInt(prefs.getString(PREFERENCE_channel, "100")));
         onChangeCj(prefs);
         onChangeMLJ(prefs);
         onChangeRW(prefs);
@@ -274,8 +273,7 @@ public class SettingsHandlerAFX  {
 		oldradioOn = radioOn;
 		
         // Same "100" fallback as in valuesOnCreate; setchannel maps it to 18.
-        int _channel = Integer.parseInt(sharedPreferences.getString(PREFERENCE_channel, "100"));
-        setchannel(_channel);
+        setchannel(Integer.parseInt(sharedPreferences.getString(PREFERENCE_channel, "100")));
         onChangeCj(sharedPreferences);
         onChangeMLJ(sharedPreferences);
         onChangeRW(sharedPreferences);
