@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -41,8 +42,8 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
  /**
   * The 0xFF alpha byte makes both colours fully opaque.
   */
- static final int colorBlack = 0xFF000000;
- static final int colorWhite = 0xFFFFFFFF;
+ static final int colorBlack = Color.BLACK;
+ static final int colorWhite = Color.WHITE;
  final int installedAndroid = android.os.Build.VERSION.SDK_INT;
  /**
   * Static, so it always points at the view from the latest onCreate.
