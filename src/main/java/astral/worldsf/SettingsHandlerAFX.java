@@ -410,16 +410,16 @@ public class SettingsHandlerAFX  {
     }
 	
 	void onChangeInter(SharedPreferences sharedPreferences) {
-        int _fogmt = Integer.parseInt(sharedPreferences.getString(PREFERENCE_foginter, "10"));
-        int _fogModemt = Integer.parseInt(sharedPreferences.getString(ThinnessAdjusterinter, "10"));
-        int _textureDetailmt = Integer.parseInt(sharedPreferences.getString(PREFERENCE_textureDetailinter, "10"));
-        int _mcolorsmt = Integer.parseInt(sharedPreferences.getString(PREFERENCE_mcolorsinter, "100"));
+        int _foginter = Integer.parseInt(sharedPreferences.getString(PREFERENCE_foginter, "10"));
+        int _fogModeinter = Integer.parseInt(sharedPreferences.getString(ThinnessAdjusterinter, "10"));
+        int _textureDetailinter = Integer.parseInt(sharedPreferences.getString(PREFERENCE_textureDetailinter, "10"));
+        int _mcolorsinter = Integer.parseInt(sharedPreferences.getString(PREFERENCE_mcolorsinter, "100"));
        
         // GS                
-        setFoginter(_fogmt);
-        setfogModeinter(_fogModemt);
-        settextureDetailinter(_textureDetailmt);
-        setMusicColorsinter(_mcolorsmt);
+        setFoginter(_foginter);
+        setfogModeinter(_fogModeinter);
+        settextureDetailinter(_textureDetailinter);
+        setMusicColorsinter(_mcolorsinter);
     }
 
 	void onChangesh(SharedPreferences sharedPreferences) {   
@@ -444,7 +444,7 @@ public class SettingsHandlerAFX  {
 	void onChangemg(SharedPreferences prefsC) {
         int pointSize = Integer.parseInt(prefsC.getString(PREFERENCE_pointSize, "10"));
         // "11" pairs with the ttransparensAdjuster == 11 check in setDefaultValuesmg.
-        int tttvTransparensAdjuster = Integer.parseInt(prefsC.getString(TransparensAdjuster, "11"));
+        int _transparensAdjuster = Integer.parseInt(prefsC.getString(TransparensAdjuster, "11"));
         int _background = Integer.parseInt(prefsC.getString(PREFERENCE_backgroundmg, "10"));
         int _backgroundSpeed = Integer.parseInt(prefsC.getString(PREFERENCE_backgroundSpeed, "10"));
         int _changeLimit = Integer.parseInt(prefsC.getString(PREFERENCE_changeLimitmg, "10"));
@@ -455,7 +455,7 @@ public class SettingsHandlerAFX  {
 
         // GS	      
        setParticleSize(pointSize);
-       setTransparensAdjuster(tttvTransparensAdjuster);
+       setTransparensAdjuster(_transparensAdjuster);
        setBackgroundmg(_background);
        setBackgroundSpeed(_backgroundSpeed);
        setchangeLimitmg(_changeLimit);
@@ -1090,17 +1090,17 @@ public class SettingsHandlerAFX  {
 	}
 	
 	
-	private void setMusicColorsinter(int _mcolorsmt) {
-		mcolorsinter = _mcolorsmt;
+	private void setMusicColorsinter(int _mcolorsinter) {
+		mcolorsinter = _mcolorsinter;
 		setDefaultValues_inter();
 	}
 	
-	private void settextureDetailinter(int _textureDetailmt) {
-		textureDetailinter = _textureDetailmt;
+	private void settextureDetailinter(int _textureDetailinter) {
+		textureDetailinter = _textureDetailinter;
 		setDefaultValues_inter();
 	}
-	private void setfogModeinter(int _fogModemt) {
-		fogModeinter = _fogModemt;
+	private void setfogModeinter(int _fogModeinter) {
+		fogModeinter = _fogModeinter;
 		setDefaultValues_inter();
 	}
 	  	
@@ -1109,8 +1109,8 @@ public class SettingsHandlerAFX  {
 	 * Same table as setFogmt, but it writes fogDensinter. A foginter of 10 is reset to 0 before
 	 * the switch, and 0 or out-of-range values keep the previous density.
 	 */
-	private void setFoginter(int _fogmt) {
-		foginter = _fogmt;
+	private void setFoginter(int _foginter) {
+		foginter = _foginter;
 		setDefaultValues_inter();
 		switch (foginter) {
 		case 1:
