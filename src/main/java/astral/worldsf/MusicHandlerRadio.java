@@ -159,12 +159,12 @@ AudioManager.OnAudioFocusChangeListener {
 			Collections.sort(songsList, new Comparator<HashMap<String, String>>() {
 				public int compare(HashMap<String, String> a, HashMap<String, String> b) {
 
-					String mString = a.get("songArtist");
-					String iString = b.get("songArtist");
+					String artistA = a.get("songArtist");
+					String artistB = b.get("songArtist");
 
 					// A missing artist on either side compares as equal to anything.
-					if(null != mString && null != iString)
-						return mString.compareTo(iString);
+					if(null != artistA && null != artistB)
+						return artistA.compareTo(artistB);
 					else
 						return 0;
 				}
@@ -377,8 +377,8 @@ AudioManager.OnAudioFocusChangeListener {
 
 		int songIndex;
 		
-		public StartPaidThread(String string, int _songIndex) {
-			super(string);
+		public StartPaidThread(String name, int _songIndex) {
+			super(name);
 			songIndex = _songIndex;
 		}
 
