@@ -269,9 +269,9 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
  private void launchDialog(int textChoice) {
   final Dialog dialog = new Dialog(this);
 
-  LinearLayout add = new LinearLayout(this);
-  add.setOrientation(LinearLayout.VERTICAL);
-  add.setBackgroundColor(colorBlack);
+  LinearLayout dialogLayout = new LinearLayout(this);
+  dialogLayout.setOrientation(LinearLayout.VERTICAL);
+  dialogLayout.setBackgroundColor(colorBlack);
   TextView aboutText = new TextView(this);
   aboutText.setTextColor(colorWhite);
   aboutText.setBackgroundColor(colorBlack);
@@ -290,7 +290,7 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
 
   }
 
-  add.addView(aboutText);
+  dialogLayout.addView(aboutText);
 
   Button buttonYES = new Button(this);
 
@@ -307,9 +307,9 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
 
   });
 
-  add.addView(buttonYES);
+  dialogLayout.addView(buttonYES);
 
-  dialog.setContentView(add);
+  dialog.setContentView(dialogLayout);
 
   dialog.show();
  }
