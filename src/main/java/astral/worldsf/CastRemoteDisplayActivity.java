@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -41,8 +42,8 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
  /**
   * The 0xFF alpha byte makes both colours fully opaque.
   */
- static final int colorBlack = 0xFF000000;
- static final int colorWhite = 0xFFFFFFFF;
+ static final int colorBlack = Color.BLACK;
+ static final int colorWhite = Color.WHITE;
  final int installedAndroid = android.os.Build.VERSION.SDK_INT;
  /**
   * Static, so it always points at the view from the latest onCreate.
@@ -81,9 +82,8 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
   // happens when the notification reopens this activity.
   if (isRemoteDisplaying()) {
    // remote display service already started
-   CastDevice device = CastDevice.getFromBundle(mMediaRouter
+   mCastDevice = CastDevice.getFromBundle(mMediaRouter
            .getSelectedRoute().getExtras());
-   mCastDevice = device;
   } else {
    Bundle extras = getIntent().getExtras();
    if (extras != null) {
@@ -186,15 +186,15 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
     if(MainMenuActivity.musicHandlerRadio!=null && MainMenuActivity.musicHandlerRadio.mediaPlayer!=null && SettingsHandlerAFX.musicAllowed)
     {
      // 5 = playing, 6 = paused, 8 = error
-     if(MusicHandlerRadio.state == 5)
+     if(MusicHandlerRadio.state == MusicHandlerRadio.STARTED)
      {
 
       try {
        MainMenuActivity.musicHandlerRadio.mediaPlayer.pause();
-       MusicHandlerRadio.state = 6;
+       MusicHandlerRadio.state = MusicHandlerRadio.PAUSED;
       }
       catch (IllegalStateException e) {
-       MusicHandlerRadio.state = 8;
+       MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
       }
       if (GLActivity.imgBtnPlay != null)
       {
@@ -233,14 +233,12 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
     startActivity(new Intent(getBaseContext(), GyroSettings.class));
     break;
    case R.id.menu_vidoes:
-    Intent intent3 = new Intent(Intent.ACTION_VIEW,
-            Uri.parse("https://www.youtube.com/user/SampleChannel/videos"));
-    startActivity(intent3);
+    startActivity(new Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://www.youtube.com/user/SampleChannel/videos")));
     break;
    case R.id.menu_moreWallpaper:
-    Intent intent1 = new Intent(Intent.ACTION_VIEW,
-            Uri.parse("market://search?q=pub:Sample+Publisher"));
-    startActivity(intent1);
+    startActivity(new Intent(Intent.ACTION_VIEW,
+            Uri.parse("market://search?q=pub:Sample+Publisher")));
     break;
 
    case R.id.menu_rate:
@@ -271,9 +269,9 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
  private void launchDialog(int textChoice) {
   final Dialog dialog = new Dialog(this);
 
-  LinearLayout add = new LinearLayout(this);
-  add.setOrientation(LinearLayout.VERTICAL);
-  add.setBackgroundColor(colorBlack);
+  LinearLayout dialogLayout = new LinearLayout(this);
+  dialogLayout.setOrientation(LinearLayout.VERTICAL);
+  dialogLayout.setBackgroundColor(colorBlack);
   TextView aboutText = new TextView(this);
   aboutText.setTextColor(colorWhite);
   aboutText.setBackgroundColor(colorBlack);
@@ -292,7 +290,7 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
 
   }
 
-  add.addView(aboutText);
+  dialogLayout.addView(aboutText);
 
   Button buttonYES = new Button(this);
 
@@ -309,9 +307,9 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
 
   });
 
-  add.addView(buttonYES);
+  dialogLayout.addView(buttonYES);
 
-  dialog.setContentView(add);
+  dialog.setContentView(dialogLayout);
 
   dialog.show();
  }
@@ -367,15 +365,15 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
   if(MainMenuActivity.musicHandlerRadio!=null && MainMenuActivity.musicHandlerRadio.mediaPlayer!=null && SettingsHandlerAFX.musicAllowed)
   {
    // 5 = playing, 6 = paused, 8 = error
-   if(MusicHandlerRadio.state == 5)
+   if(MusicHandlerRadio.state == MusicHandlerRadio.STARTED)
    {
 
     try {
      MainMenuActivity.musicHandlerRadio.mediaPlayer.pause();
-     MusicHandlerRadio.state = 6;
+     MusicHandlerRadio.state = MusicHandlerRadio.PAUSED;
     }
     catch (IllegalStateException e) {
-     MusicHandlerRadio.state = 8;
+     MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
     }
     if (GLActivity.imgBtnPlay != null)
     {

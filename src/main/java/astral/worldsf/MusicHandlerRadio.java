@@ -50,7 +50,7 @@ AudioManager.OnAudioFocusChangeListener {
 	 * no locking. Only releasePlayer and changeChannel use it to decide whether stop() may be
 	 * called.
 	 */
-	static int state = 0;
+	static int state = NOT_CREATED;
 
 
 	transient Activity activity;
@@ -159,12 +159,12 @@ AudioManager.OnAudioFocusChangeListener {
 			Collections.sort(songsList, new Comparator<HashMap<String, String>>() {
 				public int compare(HashMap<String, String> a, HashMap<String, String> b) {
 
-					String mString = a.get("songArtist");
-					String iString = b.get("songArtist");
+					String artistA = a.get("songArtist");
+					String artistB = b.get("songArtist");
 
 					// A missing artist on either side compares as equal to anything.
-					if(null != mString && null != iString)
-						return mString.compareTo(iString);
+					if(null != artistA && null != artistB)
+						return artistA.compareTo(artistB);
 					else
 						return 0;
 				}
@@ -183,8 +183,7 @@ AudioManager.OnAudioFocusChangeListener {
 		
 		play = _play;
 		
-		StartPaidThread staPaThre = new StartPaidThread("paid", songIndex);
-		staPaThre.start();
+		new StartPaidThread("paid", songIndex).start();
 		filePlaying = true;
 		
 		
@@ -304,8 +303,7 @@ AudioManager.OnAudioFocusChangeListener {
 
 	void startRadioLinkPlayer() {
 
-		StartFreeThread staFreThre = new StartFreeThread();
-		staFreThre.start();
+		new StartFreeThread().start();
 		
 		filePlaying = false;
 	}
@@ -379,8 +377,8 @@ AudioManager.OnAudioFocusChangeListener {
 
 		int songIndex;
 		
-		public StartPaidThread(String string, int _songIndex) {
-			super(string);
+		public StartPaidThread(String name, int _songIndex) {
+			super(name);
 			songIndex = _songIndex;
 		}
 
