@@ -34,7 +34,7 @@ public class ShamanTunnelGl1 extends InterdimensionalTunnel {
 		float startRadius=(float) 0.152;
 		factor= (float) 1.5;
 		float radieAdjust= (float) 0.10;
-		float radieScale= (float) 125;
+		float radieAdjusterr= (float) 125;
 		loopDelay=20;
 		xmax=10;
 
@@ -72,14 +72,14 @@ public class ShamanTunnelGl1 extends InterdimensionalTunnel {
 
 		// The inner count drops by 4 per shape: with xmax = 10 it runs 38, 34, 30, ... down to 10
 		// for shape8.
-		shape1= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-2, radieScale);
-		shape2= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-6, radieScale);
-		shape3= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-10, radieScale);
-		shape4= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-14, radieScale);
-		shape5= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-18, radieScale);
-		shape6= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-22, radieScale);
-		shape7= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-26, radieScale);
-		shape8= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-30, radieScale);
+		shape1= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-2, radieAdjusterr);
+		shape2= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-6, radieAdjusterr);
+		shape3= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-10, radieAdjusterr);
+		shape4= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-14, radieAdjusterr);
+		shape5= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-18, radieAdjusterr);
+		shape6= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-22, radieAdjusterr);
+		shape7= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-26, radieAdjusterr);
+		shape8= new  RoundShape(numberOfVertexes, ytimes, factor, startRadius, radieAdjust, 4*xmax-30, radieAdjusterr);
 
 		shape1.create(color1, color1, color1, color1, type, formula);		
 		shape2.create(color2, color2, color2, color2, type, formula);
