@@ -115,7 +115,7 @@ public class CrystalMorph extends ThreeDVisual{
 	}
 	
 	@Override
-	public void initialize(String preferences) {
+	public void initialize(String data) {
 		mangleIncr = .11f;
 		
 		// Rotation is slower while music plays, 0.18 against 0.28 degrees per frame.

@@ -108,7 +108,7 @@ public class DimensionShift extends ThreeDVisual {
 	}
 
 	@Override
-	public void initialize(String modeName) { 
+	public void initialize(String data) { 
 			int type=0;
 			int formula=0;
 			float radieAdjust=0.1f;

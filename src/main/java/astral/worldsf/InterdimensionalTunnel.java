@@ -120,7 +120,7 @@ public class InterdimensionalTunnel extends ThreeDVisual { // A morphing Tunnel
     
     
     @Override
-    public void initialize(String DATA) {
+    public void initialize(String data) {
 
 
         // The type of shape passed to RoundShape.create:

@@ -92,7 +92,7 @@ public class LeafMorph extends ThreeDVisual {
     }
 
     @Override
-    public void initialize(String str) {
+    public void initialize(String data) {
         rand = new Random(System.currentTimeMillis());
 
         colorVisualizer = new ColorVisualizerMorphs(rand, 120, 5, 95, true);

@@ -17,7 +17,7 @@ public class LotusVisualizer extends ThreeDVisual {
 	}
 
 	@Override
-	void initialize(String args) {
+	void initialize(String data) {
 		lotus.initialize();
 		inited = true;
 	}

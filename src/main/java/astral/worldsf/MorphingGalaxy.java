@@ -150,7 +150,7 @@ public class MorphingGalaxy extends ThreeDVisual {
 	
 	
 	@Override
-	void initialize(String args) {	
+	void initialize(String data) {	
 		
 		thepositions0 = scMG.sp1.getVertices();
 		thepositions1 = scMG.sp2.getVertices();

@@ -208,7 +208,7 @@ public class MorphingTunnel extends ThreeDVisual implements Drawer{
    public int wayIncr=1;
 
    @Override
-   public void initialize(String args) {
+   public void initialize(String data) {
        videoCounter=0;
 	final float radieAdjust=0.1f;// radie incr adjuster...
 	final int type=2;

@@ -16,7 +16,7 @@ public class MorphingTunnelVisualizer extends ThreeDVisual {
 	}
 
 	@Override
-	public void initialize(String args) {
+	public void initialize(String data) {
 		morphingTunnel.initialize();
 		inited = true;
 	}

@@ -27,7 +27,7 @@ public class ShamanTunnelGl1 extends InterdimensionalTunnel {
 	}
 
 	@Override 
-	public void initialize(String world) {
+	public void initialize(String data) {
 
 		int type= 2;
 		int formula= 0;

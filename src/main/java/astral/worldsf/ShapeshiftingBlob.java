@@ -205,7 +205,7 @@ private final String fragmentShaderBGCode =
     }
 	
 	 @Override
-	 void initialize(String chosentextures) {
+	 void initialize(String data) {
     	rand = new Random(System.currentTimeMillis());
     	// 23 ms per frame, about 43 frames per second, before any speed changes.
     	loopDelay = 23L;

@@ -86,7 +86,7 @@ public class ShapeshiftingBlobGLOne2 extends ThreeDVisual
 	}
 
 	@Override
-	public void initialize(String mOpenType)
+	public void initialize(String data)
 	{
 		float[] c1 = {1.0f,0.0f,0.0f};
 		float[] c5 = {0.0f,1.0f,0.0f};

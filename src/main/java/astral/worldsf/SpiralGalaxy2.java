@@ -126,7 +126,7 @@ public class SpiralGalaxy2 extends ThreeDVisual{
 	}
 
 	@Override
-	public void initialize(String args){			
+	public void initialize(String data){			
 		yGal = cameraY;
 		loopDelay = 18;
 		changeCounter = 0;

@@ -243,7 +243,7 @@ public class TelepathicPropeller extends ThreeDVisual
 	Bitmap bitmap4;
 	
 	@Override
-	void initialize(String args)
+	void initialize(String data)
 	{
 		
 		
