@@ -285,14 +285,14 @@ public class LeafMorph extends ThreeDVisual {
 
         float radieAdjust = 6;
 
-        SphereSmooth BP = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
-        BP.create(type, formula);
+        SphereSmooth sphere = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
+        sphere.create(type, formula);
 
         float[] positionsB, texelsB;
         FloatBuffer vertexBufferX;
 
-        positionsB = BP.getVertices();
-        texelsB = BP.getTexels();
+        positionsB = sphere.getVertices();
+        texelsB = sphere.getTexels();
 
 
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length * 4);

@@ -223,18 +223,18 @@ public class MorphingGalaxy extends ThreeDVisual {
 		int kmaxb = 20;
 		float radieAdjust = 6f;
 		
-		SphereSmooth BP = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
+		SphereSmooth sphere = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
 		if (type == 0)
 		{
-			BP.create(type, formula);
+			sphere.create(type, formula);
 		}
 		else
 		{
-			BP.createDetailedTexture(type, formula);
+			sphere.createDetailedTexture(type, formula);
 		}
 		
-		float[] positionsB = BP.getVertices();
-		float[] texelsB = BP.getTexels();
+		float[] positionsB = sphere.getVertices();
+		float[] texelsB = sphere.getTexels();
 		
 		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length * 4);
 		byteBuffer.order(ByteOrder.nativeOrder());
@@ -274,19 +274,19 @@ public class MorphingGalaxy extends ThreeDVisual {
 		int kmaxb = 2;
 		float radieAdjust = 6f;
 		
-		SphereSmooth BP = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
+		SphereSmooth sphere = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
 		
 		if (type == 0)
 		{
-			BP.create(type, formula);
+			sphere.create(type, formula);
 		}
 		else
 		{
-			BP.createDetailedTexture(type, formula);
+			sphere.createDetailedTexture(type, formula);
 		}
 		
-		float[] positionsB = BP.getVertices();
-		float[] texelsB = BP.getTexels();
+		float[] positionsB = sphere.getVertices();
+		float[] texelsB = sphere.getTexels();
 		
 		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length * 4);
 		byteBuffer.order(ByteOrder.nativeOrder());

@@ -591,12 +591,12 @@ private final String fragmentShaderBGCode =
     	int kmaxb = 20;
     	float radieAdjust = 6f;
     	
-    	SphereSmooth BP = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
-    	BP.createDetailedTex(type,formula);
-    	float[] positionsB = BP.getVertices();
+    	SphereSmooth sphere = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
+    	sphere.createDetailedTex(type,formula);
+    	float[] positionsB = sphere.getVertices();
     	
 	        
-	        float [] texelsB = BP.getTexels();
+	        float [] texelsB = sphere.getTexels();
 	        
 	     // Float has 4 bytes so each coordinate takes up 4 bytes. Byte buffer needs to know the 
 	        // amount of bytes to create the buffer.

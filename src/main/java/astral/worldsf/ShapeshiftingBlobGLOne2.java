@@ -311,11 +311,11 @@ public class ShapeshiftingBlobGLOne2 extends ThreeDVisual
 		
 		int formula = 0,type=1,vertices2=400,kmaxb=20;
 		float radieAdjust=6.0f;
-		SphereSmooth BP = new SphereSmooth(vertices2,kmaxb,adjust, radieAdjust);
+		SphereSmooth sphere = new SphereSmooth(vertices2,kmaxb,adjust, radieAdjust);
 			
-			BP.createDetailedTex( type,formula);
-			float[] positionsB 	= BP.getVertices();
-			float[] texelsB 		= BP.getTexels();
+			sphere.createDetailedTex( type,formula);
+			float[] positionsB 	= sphere.getVertices();
+			float[] texelsB 		= sphere.getTexels();
 			
 			ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length * 4);
 			byteBuffer.order(ByteOrder.nativeOrder());

@@ -176,11 +176,11 @@ public class SpiralGalaxy2 extends ThreeDVisual{
     	int vertices = 400;
     	int kmaxb = 20;
     	float radieAdjust = 6.0f;
-	    SphereSmooth BP = new SphereSmooth(vertices, kmaxb, adjust, radieAdjust);
-	    if(type==0)BP.create(type, formula);
-	    else BP.createDetailedTexture(type, formula);
-	    float[] positionsB = BP.getVertices();
-	    float[] texelsB = BP.getTexels();		    
+	    SphereSmooth sphere = new SphereSmooth(vertices, kmaxb, adjust, radieAdjust);
+	    if(type==0)sphere.create(type, formula);
+	    else sphere.createDetailedTexture(type, formula);
+	    float[] positionsB = sphere.getVertices();
+	    float[] texelsB = sphere.getTexels();		    
 	    ByteBuffer byteBuffer = ByteBuffer.allocateDirect(positionsB.length * 4);
 	    byteBuffer.order(ByteOrder.nativeOrder());
 	    FloatBuffer vertexBufferX = byteBuffer.asFloatBuffer();

@@ -111,18 +111,18 @@ public class TelepathicPropeller extends ThreeDVisual
 		float radieAdjust = 6;
 		int formula = 0;
 
-		SphereSmooth BP = new SphereSmooth(imax, kmax, adjust, radieAdjust);
+		SphereSmooth sphere = new SphereSmooth(imax, kmax, adjust, radieAdjust);
 		if (type == 0)
 		{
-			BP.create(type, formula);
+			sphere.create(type, formula);
 		}
 		else
 		{
-			BP.createDetailedTexture(type, formula);
+			sphere.createDetailedTexture(type, formula);
 		}
 
-		float[] positionsB = BP.getVertices();
-		float[] texelsB = BP.getTexels();
+		float[] positionsB = sphere.getVertices();
+		float[] texelsB = sphere.getTexels();
 		
 		ByteBuffer byteBuf;
 		
@@ -193,18 +193,18 @@ public class TelepathicPropeller extends ThreeDVisual
 		float radieAdjust = 6;
 		int formula = 0;
 		
-		SphereSmooth BP = new SphereSmooth(imax, kmax, adjust, radieAdjust);
+		SphereSmooth sphere = new SphereSmooth(imax, kmax, adjust, radieAdjust);
 		if (type == 0)
 		{
-			BP.create(type, formula);
+			sphere.create(type, formula);
 		}
 		else
 		{
-			BP.createDetailedTexture(type, formula);
+			sphere.createDetailedTexture(type, formula);
 		}
 
-		float[] positionsB = BP.getVertices();
-		float[] texelsB = BP.getTexels();
+		float[] positionsB = sphere.getVertices();
+		float[] texelsB = sphere.getTexels();
 		
 		ByteBuffer byteBuf;
 		
