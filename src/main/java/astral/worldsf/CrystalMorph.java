@@ -253,13 +253,13 @@ public class CrystalMorph extends ThreeDVisual{
 	 * (400) and kmaxb (20); only the adjust argument may differ.
 	 */
 	private final FloatBuffer createSphereBackground(float adjust){
-		int vertexCount = 400;
+		int vertices2 = 400;
 		int kmaxb = 20;
 		int type = 1;
 		int formula = 0;
 		float radieAdjust = 6.0f;
 
-		SphereSmooth sphere = new SphereSmooth(vertexCount, kmaxb, adjust, radieAdjust);
+		SphereSmooth sphere = new SphereSmooth(vertices2, kmaxb, adjust, radieAdjust);
 		sphere.create(type, formula);
 
 		float[] positionsB = sphere.getVertices();
@@ -277,7 +277,7 @@ public class CrystalMorph extends ThreeDVisual{
 		textureBufferB.put(texelsB);
 		textureBufferB.position(0);		
 
-		indicesb2 = TheLibrary.createIndices(vertexCount, kmaxb);
+		indicesb2 = TheLibrary.createIndices(vertices2, kmaxb);
 		ByteBuffer ibb = ByteBuffer.allocateDirect(indicesb2.length * 2);
 		ibb.order(ByteOrder.nativeOrder());
 		indiceBufferB = ibb.asShortBuffer();
