@@ -179,13 +179,12 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
 
   @Override
   public void onRouteUnselected(MediaRouter router, MediaRouter.RouteInfo route) {
-   // Radio is paused only in state 5 (playing). A failed pause records state 8, and the play
+   // Radio is paused only while STARTED (playing). A failed pause records ERROR, and the play
    // button then shows play again.
    if (isRemoteDisplaying()) {
     // stop the remote display service
     if(MainMenuActivity.musicHandlerRadio!=null && MainMenuActivity.musicHandlerRadio.mediaPlayer!=null && SettingsHandlerAFX.musicAllowed)
     {
-     // 5 = playing, 6 = paused, 8 = error
      if(MusicHandlerRadio.state == MusicHandlerRadio.STARTED)
      {
 
@@ -364,7 +363,6 @@ public class CastRemoteDisplayActivity extends AppCompatActivity{
   // Same pause logic as onRouteUnselected; keep the two in step.
   if(MainMenuActivity.musicHandlerRadio!=null && MainMenuActivity.musicHandlerRadio.mediaPlayer!=null && SettingsHandlerAFX.musicAllowed)
   {
-   // 5 = playing, 6 = paused, 8 = error
    if(MusicHandlerRadio.state == MusicHandlerRadio.STARTED)
    {
 

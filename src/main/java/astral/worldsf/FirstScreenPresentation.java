@@ -31,7 +31,6 @@ public class FirstScreenPresentation extends CastPresentation{
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 	    super.onCreate(savedInstanceState);
-	    // Mode 0 is Context.MODE_PRIVATE.
 	    settings = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
     	// The cast flag is set before the first visual is built, so anything that reads it while
     	// changeVisual runs sees it as true.

@@ -94,7 +94,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 	}
 
 	/**
-	 * Sets the play button's icon after the given delay: pause while state is 5, which is the
+	 * Sets the play button's icon after the given delay: pause while state is STARTED, which is the
 	 * state set after start(), and play otherwise.
 	 */
 	private void resetPlayButton(long time)
@@ -135,8 +135,8 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 
 
 	/**
-	 * State 5 is set after start(), 6 after pause(), and 8 when the player throws
-	 * IllegalStateException. Any state other than 5 restarts file playback from song 0.
+	 * STARTED is set after start(), PAUSED after pause(), and ERROR when the player throws
+	 * IllegalStateException. Any state other than STARTED restarts file playback from song 0.
 	 */
 	void playOrPause(){
 		if(MainMenuActivity.musicHandlerRadio.state == MusicHandlerRadio.STARTED){
@@ -551,7 +551,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 		if(MainMenuActivity.musicHandlerRadio != null){
 			if(!pressedPauseOnPaid){
 
-				// Only a player left at state 6 is restarted. A failure sets state 8.
+				// Only a player left PAUSED is restarted. A failure sets ERROR.
 				if(MainMenuActivity.musicHandlerRadio.state == MusicHandlerRadio.PAUSED){
 					if(MainMenuActivity.musicHandlerRadio.mediaPlayer != null){
 						try{

@@ -35,12 +35,12 @@ public class RadioActivity extends PreferenceActivity implements SharedPreferenc
 	@Override
 	protected void onResume() {	
 		super.onResume();
-		// Resumes only a player this screen paused (state 6), and never while
+		// Resumes only a player this screen paused (PAUSED), and never while
 		// GLActivity.pressedPauseOnPaid is set.
 		if(SettingsHandlerAFX.radioOn&&MainMenuActivity.musicHandlerRadio!=null&&!GLActivity.pressedPauseOnPaid)
 		if(MusicHandlerRadio.state==MusicHandlerRadio.PAUSED&&MainMenuActivity.musicHandlerRadio.mediaPlayer!=null
 				){
-			// A player in an illegal state is marked 8 rather than left at 6, so later calls skip
+			// A player in an illegal state is marked ERROR rather than left PAUSED, so later calls skip
 			// it.
 			try{
 			MainMenuActivity.musicHandlerRadio.mediaPlayer.start(); 
@@ -54,7 +54,7 @@ public class RadioActivity extends PreferenceActivity implements SharedPreferenc
 	@Override
 	protected void onPause(){
 		super.onPause();
-		// Pauses only from state 5 and marks it 6, the only state onResume restarts from.
+		// Pauses only from STARTED and marks it PAUSED, the only state onResume restarts from.
 		if(SettingsHandlerAFX.radioOn&&MainMenuActivity.musicHandlerRadio!=null&&!GLActivity.pressedPauseOnPaid)
 		if(MusicHandlerRadio.state==MusicHandlerRadio.STARTED&&MainMenuActivity.musicHandlerRadio.mediaPlayer!=null
 				){

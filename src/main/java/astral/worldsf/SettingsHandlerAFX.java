@@ -256,7 +256,7 @@ public class SettingsHandlerAFX  {
 		radioOn = sharedPreferences.getBoolean(PREFERENCE_radioOn, false);
 		
 		// The player is released only when the radio switches from on to off and
-		// MusicHandlerRadio.state is 5. In any other state, switching off does nothing here.
+		// MusicHandlerRadio.state is STARTED. In any other state, switching off does nothing here.
 		if (oldradioOn != radioOn && radioOn == false) {
 			if(MusicHandlerRadio.state == MusicHandlerRadio.STARTED) {
 			MainMenuActivity.musicHandlerRadio.releasePlayer();
